@@ -1,0 +1,419 @@
+package com.sellalin.tihomirov.vladimir.manosphere.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.format.DateFormat;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.m;
+import b.l.a.r;
+
+import c.f.b.a.h.f.g5;
+import c.f.b.a.h.f.q8;
+import c.f.b.a.h.f.v6;
+import c.f.b.a.h.f.z0;
+import c.f.c.j.o;
+import c.f.c.l.d_2;
+import c.f.c.l.f_2;
+import c.f.c.l.i;
+import c.f.c.l.l;
+import c.f.d.j;
+
+import app.adapter.ChatAdapter;
+import com.sellalin.app.chat.core.component.ApiService;
+import com.sellalin.app.chat.core.component.Data;
+import com.sellalin.app.chat.core.component.RetrofitClient;
+import com.sellalin.app.chat.core.component.Sender;
+import com.sellalin.app.chat.core.component.Token;
+import app.ui.main.ProfileFragment;
+import app.callback.ChatListener;
+import app.callback.SeenListener;
+import com.sellalin.app.chat.core.model.ChatMessage;
+import com.sellalin.app.chat.core.model.User;
+import com.sellalin.tihomirov.vladimir.manosphere.R;
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.u;
+import d.y;
+
+import f.a0;
+import f.d0;
+import f.e0;
+import f.i0;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+public class ChatActivity extends m {
+
+
+    public Toolbar toolbar;
+    public FirebaseAuth auth;
+
+    public RecyclerView chatRecyclerView;
+
+    public ImageView profileImageView;
+    public TextView nameTextView;
+    public TextView statusTextView;
+    public EditText messageEditText;
+    public ImageButton sendButton;
+
+    public ApiService apiService;
+
+    public String hisUid;
+    public String myUid;
+    public String hisImage;
+    public boolean notifyOnSend = false;
+    public d_2 usersRef;
+    public d_2 chatsRef;
+    public l chatsListener;
+    public f_2 database;
+    public List<ChatMessage> chatList;
+    public ChatAdapter chatAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        a(toolbar);
+        toolbar.setTitle("");
+        chatRecyclerView = findViewById(R.id.chat_recyclerView);
+        profileImageView = findViewById(R.id.proifleIv3);
+        nameTextView = findViewById(R.id.nameTv3);
+        statusTextView = findViewById(R.id.userStatusTv);
+        messageEditText = findViewById(R.id.messageEt);
+        sendButton = findViewById(R.id.sendBtn);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.b(true);
+        chatRecyclerView.setHasFixedSize(true);
+        chatRecyclerView.setLayoutManager(linearLayoutManager);
+        // build the shared Retrofit client for the FCM endpoint on first use
+        if (RetrofitClient.retrofit == null) {
+            a0 platform = a0.a;
+            List converterFactories = new ArrayList<>();
+            ArrayList callAdapterFactories = new ArrayList<>();
+            i0.a("https://fcm.googleapis.com/", "baseUrl == null");
+            u baseUrl = u.c("https://fcm.googleapis.com/");
+            i0.a(baseUrl, "baseUrl == null");
+            List<String> pathSegments = baseUrl.f;
+            // Retrofit requires the base URL to end in "/". Its last path segment must be empty,
+            // otherwise relative endpoints resolve against the wrong path.
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                String error = "baseUrl must end in /: " + baseUrl;
+                throw new IllegalArgumentException(error);
+            }
+            j gson = new j();
+            f.j0.a.a_2 gsonFactory = new f.j0.a.a_2(gson);
+            i0.a(gsonFactory, "factory == null");
+            converterFactories.add(gsonFactory);
+            y httpClient = new y(new y.b_2());
+            Executor callbackExecutor = platform.a();
+            List adapterFactories = new ArrayList<>(callAdapterFactories);
+            adapterFactories.addAll(platform.a(callbackExecutor));
+            // The capacity is the built-in converter, plus Gson, plus the platform defaults. With
+            // one Gson factory that is 2 plus the platform count.
+            int converterCount = converterFactories.size() + 1;
+            int capacity = platform.c() + converterCount;
+            List allConverters = new ArrayList<>(capacity);
+            // Converters are tried in list order: built-in first, then Gson, then platform
+            // defaults.
+            allConverters.add(new f.a_2());
+            allConverters.addAll(converterFactories);
+            allConverters.addAll(platform.b());
+            List unmodifiableConverters = Collections.unmodifiableList(allConverters);
+            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
+            RetrofitClient.retrofit = new e0(httpClient, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor, false);
+        }
+        apiService = RetrofitClient.retrofit.a(ApiService.class);
+        ImageButton attachBtn = findViewById(R.id.attachBtn);
+
+        
+
+
+        Intent intent = getIntent();
+        hisUid = intent.getStringExtra("hisUid");
+
+
+        auth = FirebaseAuth.getInstance();
+        database = f_2.b();
+        usersRef = database.a("Users");
+        i userQuery = usersRef.b("uid").a(hisUid);
+
+        userQuery.a(new l() {
+            @Override
+            public void a(c.f.c.l.a_2 dataSnapshot) {
+                for (c.f.c.l.a_2 ds : dataSnapshot.a()) {
+                    // Concatenating with "" turns a missing value into the text "null" instead of
+                    // a null reference.
+                    String name = "" + ds.a("name").b();
+                    hisImage = "" + ds.a("image").b();
+                    String typingStatus = ""+ds.a("typingTo").b();
+                    // The other user writes our uid into typingTo while typing to us; see
+                    // onTextChanged.
+                    if (typingStatus.equals(myUid)){
+                        statusTextView.setText("typing...");
+                    }else {
+                        String onlineStatus = "" + ds.a("onlineStatus").b();
+                        // onlineStatus holds either "online" or the epoch millis written in
+                        // onPause. Any other text makes parseLong throw NumberFormatException.
+                        if (onlineStatus.equals("online")){
+                            statusTextView.setText(onlineStatus);
+                        }else{
+                            Calendar calendar = Calendar.getInstance(Locale.getDefault());
+                            calendar.setTimeInMillis(Long.parseLong(onlineStatus));
+                            // 12-hour clock with an AM/PM marker, for example "05/03/2021 07:42
+                            // PM".
+                            String dateTime = DateFormat.format("dd/MM/yyyy hh:mm aa", calendar).toString();
+                            statusTextView.setText("был в сети "+ dateTime);
+                        }
+                    }
+                    nameTextView.setText(name);
+                    try {
+                        c.h.a.y creator = c.h.a.u.a().a(hisImage);
+                        creator.a(R.drawable.ic_default_img_white);
+                        creator.a(profileImageView, null);
+                    } catch (Exception e) {
+                        // If loading the URL throws, fall back to the default avatar.
+                        c.h.a.u.a().a(R.drawable.ic_default_img_white).a(profileImageView, null);
+                    } }
+            }
+
+            @Override
+            public void a(c.f.c.l.b_2 databaseError) {
+            }
+        });
+
+        sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This flag makes the Users read in sendMessage send one notification per tap.
+                // That callback clears the flag afterwards.
+                notifyOnSend = true;
+                String message = messageEditText.getText().toString().trim();
+
+                if (TextUtils.isEmpty(message)) {
+                    Toast.makeText(ChatActivity.this, "Поле ввода пустое", Toast.LENGTH_SHORT).show();
+                } else {
+                    sendMessage(message);
+                }
+                // The input is cleared even when nothing was sent.
+                messageEditText.setText("");
+            }
+        });
+
+        messageEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // "noOne" means not typing. Otherwise this user's typingTo is set to the chat
+                // partner so their screen shows "typing...".
+                if (s.toString().trim().length() == 0) {
+                    checkTypingStatus("noOne");
+                } else {
+                    checkTypingStatus(hisUid);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        chatList = new ArrayList<>();
+
+        f_2.b().a("Chats").a(new ChatListener(ChatActivity.this));
+
+        chatsRef = f_2.b().a("Chats");
+
+        // Only this listener is kept in a field, so onPause can detach it.
+        chatsListener = new SeenListener(this);
+
+        chatsRef.a(chatsListener);
+    }
+
+    /**
+     * Writes this user's typingTo value. myUid must already be set, which checkCurrentUser does in
+     * onStart.
+     */
+    public final void checkTypingStatus(String typing) {
+        f_2 database = f_2.b();
+
+        d_2 usersRef = database.a("Users").c(myUid);
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("typingTo", typing);
+        usersRef.a(hashMap);
+    }
+
+    public final void sendMessage(String message) {
+        f_2 database = f_2.b();
+        database.a();
+        d_2 databaseRef = new d_2(database.c_4, z0.f);
+        // Stored as a string of epoch milliseconds. Every message starts unseen.
+        String timeStamp = String.valueOf(System.currentTimeMillis());
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("sender", myUid);
+        hashMap.put("receiver", hisUid);
+        hashMap.put("message", message);
+        hashMap.put("timestamp", timeStamp);
+        hashMap.put("isSeen", false);
+        databaseRef.c("Chats").c().a((Object) hashMap);
+        messageEditText.setText("");
+        f_2 databaseRefs = f_2.b();
+        d_2 dbRefs = databaseRefs.a("Users").c(myUid);
+        dbRefs.a(new l() {
+            @Override
+            public void a(c.f.c.l.a_2 dataSnapshot) {
+                User user = q8.a(dataSnapshot.a.c_4.getValue(), User.class);
+                // Only the read that follows a send button tap sends a notification. The flag is
+                // then reset so later updates stay silent.
+                if (notifyOnSend) {
+                    sendNotification(hisUid, user.name, message);
+                }
+                notifyOnSend = false;
+            }
+
+            @Override
+            public void a(c.f.c.l.b_2 databaseError) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Looks up the receiver's token stored under the key hisUid and sends one notification per
+     * match. The message text is shown as "name: message".
+     */
+    public final void sendNotification(final String hisUid, final String name, final String message) {
+        i allTokens = f_2.b().a("Tokens");
+        allTokens.a();
+        g5 keyIndex = allTokens.c_4.a(v6.c_4);
+        i.a(keyIndex);
+        i query = new i(allTokens.a, allTokens.b_4, keyIndex, true).a(hisUid);
+
+        query.a(new l() {
+            @Override
+            public void a(c.f.c.l.a_2 dataSnapshot) {
+                for (c.f.c.l.a_2 ds : dataSnapshot.a()) {
+                    Token token = q8.a(ds.a.c_4.getValue(), Token.class);
+                    Data data = new Data("" + myUid, "" + name + ": " + message, getString(R.string.mens), "" + hisUid, R.drawable.splash);
+                    Sender sender = new Sender(data, token.token);
+                    // The send result and any failure are ignored.
+                    apiService.sendNotification(sender).a(new f.d_2<Object>() {
+                        @Override
+                        public void a(f.b_2<Object> call, d0<Object> response) {
+
+                        }
+
+                        @Override
+                        public void a(f.b_2<Object> call, Throwable t) {
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void a(c.f.c.l.b_2 databaseError) {
+
+            }
+        });
+    }
+
+    /**
+     * The value is "online" or epoch millis; the last-seen display in onCreate parses exactly
+     * these two forms.
+     */
+    public final void setOnlineStatus(String status) {
+        d_2 dbRef = f_2.b().a("Users").c(myUid);
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("onlineStatus", status);
+        dbRef.a(hashMap);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main1, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_logout) {
+            auth.b();
+            // checkCurrentUser sends the user to MainActivity and closes this screen when no
+            // current user is found.
+            checkCurrentUser();
+        } else if (id == R.id.action_profile) {
+            setTitle("Профиль");
+            ProfileFragment fragment2 = new ProfileFragment();
+            r transaction = j().a();
+            transaction.a(R.id.content, fragment2, "");
+            transaction.a();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // On leaving, record the last-seen time, stop the typing flag and detach the seen
+        // listener.
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        setOnlineStatus(timestamp);
+        checkTypingStatus("noOne");
+        chatsRef.b(chatsListener);
+    }
+
+    @Override
+    public void onResume() {
+        setOnlineStatus("online");
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        // Must come first: it sets myUid, which setOnlineStatus uses as the key under Users.
+        checkCurrentUser();
+        setOnlineStatus("online");
+        super.onStart();
+    }
+
+    public final void checkCurrentUser() {
+        o user = auth.a();
+        if (user != null) {
+            myUid = user.i();
+        } else {
+            startActivity(new Intent(ChatActivity.this, MainActivity.class));
+            finish();
+        }
+    }
+
+}
