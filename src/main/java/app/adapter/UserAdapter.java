@@ -55,7 +55,7 @@ public class UserAdapter extends RecyclerView.Adapter {
 
         try { //load avatar image
             RequestCreator ready = Picasso.get().load(avatarUrl);
-            ready.a(R.drawable.ic_default_img_white);
+            ready.placeholder(R.drawable.ic_default_img_white);
             //put image in ImageView
             ready.into(userHolder.avatar, null);
         } catch (Exception e){

@@ -31,7 +31,7 @@ public class ChatListener implements ValueEventListener {
             activity.adapterChat = new ChatAdapter(activity, activity.chatList, activity.hisImage);
             activity.adapterChat.notifyDataSetChanged();
 
-            activity.recyclerView.setAdapter(activity.adapterChat);
+            activity.chatRecyclerView.setAdapter(activity.adapterChat);
 
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import c.e.a.a.a_2;
 
-import com.sellalin.app.chat.core.Styleable;
 
 /**
  * Text view painted over a bubble with an arrow on one side. The arrow size is added to the
@@ -33,7 +32,7 @@ public class BubbleTextView extends TextView {
      */
     public final void initAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.BubbleView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BubbleView);
             arrowWidth = a.getDimension(5, a_2.d_2.k);
             arrowHeight = a.getDimension(2, a_2.d_2.l);
             cornerRadius = a.getDimension(0, a_2.d_2.m);

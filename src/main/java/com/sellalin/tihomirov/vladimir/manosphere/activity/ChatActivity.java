@@ -22,16 +22,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.b.k.m;
 import b.l.a.r;
 
-import c.f.b.a.h.f.g5;
-import c.f.b.a.h.f.q8;
-import c.f.b.a.h.f.v6;
-import c.f.b.a.h.f.z0;
-import c.f.c.j.o;
-import c.f.c.l.d_2;
-import c.f.c.l.f_2;
-import c.f.c.l.i;
-import c.f.c.l.l;
-import c.f.d.j;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.adapter.ChatAdapter;
 import com.sellalin.app.chat.core.component.ApiService;
@@ -42,18 +42,20 @@ import com.sellalin.app.chat.core.component.Token;
 import app.ui.main.ProfileFragment;
 import app.callback.ChatListener;
 import app.callback.SeenListener;
-import com.sellalin.app.chat.core.model.ChatMessage;
-import com.sellalin.app.chat.core.model.User;
+import app.model.ChatMessage;
+import app.model.User;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.u;
-import d.y;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import f.a0;
-import f.d0;
-import f.e0;
-import f.i0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,12 +85,12 @@ public class ChatActivity extends m {
     public String myUid;
     public String hisImage;
     public boolean notifyOnSend = false;
-    public d_2 usersRef;
-    public d_2 chatsRef;
-    public l chatsListener;
-    public f_2 database;
+    public DatabaseReference usersRef;
+    public DatabaseReference chatsRef;
+    public ValueEventListener chatsListener;
+    public FirebaseDatabase database;
     public List<ChatMessage> chatList;
-    public ChatAdapter chatAdapter;
+    public ChatAdapter adapterChat;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,48 +107,34 @@ public class ChatActivity extends m {
         statusTextView = findViewById(R.id.userStatusTv);
         messageEditText = findViewById(R.id.messageEt);
         sendButton = findViewById(R.id.sendBtn);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-        linearLayoutManager.b(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setStackFromEnd(true);
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(linearLayoutManager);
         // build the shared Retrofit client for the FCM endpoint on first use
         if (RetrofitClient.retrofit == null) {
-            a0 platform = a0.a;
             List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            i0.a("https://fcm.googleapis.com/", "baseUrl == null");
-            u baseUrl = u.c("https://fcm.googleapis.com/");
-            i0.a(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.f;
+            HttpUrl baseUrl = HttpUrl.get("https://fcm.googleapis.com/");
+            List<String> pathSegments = baseUrl.pathSegments();
             // Retrofit requires the base URL to end in "/". Its last path segment must be empty,
             // otherwise relative endpoints resolve against the wrong path.
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 String error = "baseUrl must end in /: " + baseUrl;
                 throw new IllegalArgumentException(error);
             }
-            j gson = new j();
-            f.j0.a.a_2 gsonFactory = new f.j0.a.a_2(gson);
-            i0.a(gsonFactory, "factory == null");
+            Gson gson = new Gson();
+            GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
             converterFactories.add(gsonFactory);
-            y httpClient = new y(new y.b_2());
-            Executor callbackExecutor = platform.a();
-            List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(callbackExecutor));
-            // The capacity is the built-in converter, plus Gson, plus the platform defaults. With
-            // one Gson factory that is 2 plus the platform count.
-            int converterCount = converterFactories.size() + 1;
-            int capacity = platform.c() + converterCount;
-            List allConverters = new ArrayList<>(capacity);
+            OkHttpClient httpClient = new OkHttpClient();
+            Retrofit.Builder builder = new Retrofit.Builder().client(httpClient).baseUrl(baseUrl);
             // Converters are tried in list order: built-in first, then Gson, then platform
             // defaults.
-            allConverters.add(new f.a_2());
-            allConverters.addAll(converterFactories);
-            allConverters.addAll(platform.b());
-            List unmodifiableConverters = Collections.unmodifiableList(allConverters);
-            List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-            RetrofitClient.retrofit = new e0(httpClient, baseUrl, unmodifiableConverters, unmodifiableAdapters, callbackExecutor, false);
+            for (Object factory : converterFactories) {
+                builder.addConverterFactory((Converter.Factory) factory);
+            }
+            RetrofitClient.retrofit = builder.build();
         }
-        apiService = RetrofitClient.retrofit.a(ApiService.class);
+        apiService = RetrofitClient.retrofit.create(ApiService.class);
         ImageButton attachBtn = findViewById(R.id.attachBtn);
 
         
@@ -157,14 +145,14 @@ public class ChatActivity extends m {
 
 
         auth = FirebaseAuth.getInstance();
-        database = f_2.b();
+        database = FirebaseDatabase.b();
         usersRef = database.a("Users");
-        i userQuery = usersRef.b("uid").a(hisUid);
+        Query userQuery = usersRef.b("uid").a(hisUid);
 
-        userQuery.a(new l() {
+        userQuery.a(new ValueEventListener() {
             @Override
-            public void a(c.f.c.l.a_2 dataSnapshot) {
-                for (c.f.c.l.a_2 ds : dataSnapshot.a()) {
+            public void a(DataSnapshot dataSnapshot) {
+                for (DataSnapshot ds : dataSnapshot.a()) {
                     // Concatenating with "" turns a missing value into the text "null" instead of
                     // a null reference.
                     String name = "" + ds.a("name").b();
@@ -191,17 +179,17 @@ public class ChatActivity extends m {
                     }
                     nameTextView.setText(name);
                     try {
-                        c.h.a.y creator = c.h.a.u.a().a(hisImage);
-                        creator.a(R.drawable.ic_default_img_white);
-                        creator.a(profileImageView, null);
+                        RequestCreator creator = Picasso.get().load(hisImage);
+                        creator.placeholder(R.drawable.ic_default_img_white);
+                        creator.into(profileImageView, null);
                     } catch (Exception e) {
                         // If loading the URL throws, fall back to the default avatar.
-                        c.h.a.u.a().a(R.drawable.ic_default_img_white).a(profileImageView, null);
+                        Picasso.get().load(R.drawable.ic_default_img_white).into(profileImageView, null);
                     } }
             }
 
             @Override
-            public void a(c.f.c.l.b_2 databaseError) {
+            public void a(DatabaseError databaseError) {
             }
         });
 
@@ -248,9 +236,9 @@ public class ChatActivity extends m {
 
         chatList = new ArrayList<>();
 
-        f_2.b().a("Chats").a(new ChatListener(ChatActivity.this));
+        FirebaseDatabase.b().a("Chats").a(new ChatListener(ChatActivity.this));
 
-        chatsRef = f_2.b().a("Chats");
+        chatsRef = FirebaseDatabase.b().a("Chats");
 
         // Only this listener is kept in a field, so onPause can detach it.
         chatsListener = new SeenListener(this);
@@ -263,18 +251,18 @@ public class ChatActivity extends m {
      * onStart.
      */
     public final void checkTypingStatus(String typing) {
-        f_2 database = f_2.b();
+        FirebaseDatabase database = FirebaseDatabase.b();
 
-        d_2 usersRef = database.a("Users").c(myUid);
+        DatabaseReference usersRef = database.a("Users").c(myUid);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("typingTo", typing);
         usersRef.a(hashMap);
     }
 
     public final void sendMessage(String message) {
-        f_2 database = f_2.b();
+        FirebaseDatabase database = FirebaseDatabase.b();
         database.a();
-        d_2 databaseRef = new d_2(database.c_4, z0.f);
+        DatabaseReference databaseRef = database.getReference();
         // Stored as a string of epoch milliseconds. Every message starts unseen.
         String timeStamp = String.valueOf(System.currentTimeMillis());
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -285,12 +273,12 @@ public class ChatActivity extends m {
         hashMap.put("isSeen", false);
         databaseRef.c("Chats").c().a((Object) hashMap);
         messageEditText.setText("");
-        f_2 databaseRefs = f_2.b();
-        d_2 dbRefs = databaseRefs.a("Users").c(myUid);
-        dbRefs.a(new l() {
+        FirebaseDatabase databaseRefs = FirebaseDatabase.b();
+        DatabaseReference dbRefs = databaseRefs.a("Users").c(myUid);
+        dbRefs.a(new ValueEventListener() {
             @Override
-            public void a(c.f.c.l.a_2 dataSnapshot) {
-                User user = q8.a(dataSnapshot.a.c_4.getValue(), User.class);
+            public void a(DataSnapshot dataSnapshot) {
+                User user = dataSnapshot.getValue(User.class);
                 // Only the read that follows a send button tap sends a notification. The flag is
                 // then reset so later updates stay silent.
                 if (notifyOnSend) {
@@ -300,7 +288,7 @@ public class ChatActivity extends m {
             }
 
             @Override
-            public void a(c.f.c.l.b_2 databaseError) {
+            public void a(DatabaseError databaseError) {
 
             }
         });
@@ -312,35 +300,32 @@ public class ChatActivity extends m {
      * match. The message text is shown as "name: message".
      */
     public final void sendNotification(final String hisUid, final String name, final String message) {
-        i allTokens = f_2.b().a("Tokens");
-        allTokens.a();
-        g5 keyIndex = allTokens.c_4.a(v6.c_4);
-        i.a(keyIndex);
-        i query = new i(allTokens.a, allTokens.b_4, keyIndex, true).a(hisUid);
+        Query allTokens = FirebaseDatabase.b().a("Tokens");
+        Query query = allTokens.orderByKey().a(hisUid);
 
-        query.a(new l() {
+        query.a(new ValueEventListener() {
             @Override
-            public void a(c.f.c.l.a_2 dataSnapshot) {
-                for (c.f.c.l.a_2 ds : dataSnapshot.a()) {
-                    Token token = q8.a(ds.a.c_4.getValue(), Token.class);
+            public void a(DataSnapshot dataSnapshot) {
+                for (DataSnapshot ds : dataSnapshot.a()) {
+                    Token token = ds.getValue(Token.class);
                     Data data = new Data("" + myUid, "" + name + ": " + message, getString(R.string.mens), "" + hisUid, R.drawable.splash);
                     Sender sender = new Sender(data, token.token);
                     // The send result and any failure are ignored.
-                    apiService.sendNotification(sender).a(new f.d_2<Object>() {
+                    apiService.sendNotification(sender).enqueue(new Callback<Object>() {
                         @Override
-                        public void a(f.b_2<Object> call, d0<Object> response) {
+                        public void onResponse(Call<Object> call, Response<Object> response) {
 
                         }
 
                         @Override
-                        public void a(f.b_2<Object> call, Throwable t) {
+                        public void onFailure(Call<Object> call, Throwable t) {
                         }
                     });
                 }
             }
 
             @Override
-            public void a(c.f.c.l.b_2 databaseError) {
+            public void a(DatabaseError databaseError) {
 
             }
         });
@@ -351,7 +336,7 @@ public class ChatActivity extends m {
      * these two forms.
      */
     public final void setOnlineStatus(String status) {
-        d_2 dbRef = f_2.b().a("Users").c(myUid);
+        DatabaseReference dbRef = FirebaseDatabase.b().a("Users").c(myUid);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("onlineStatus", status);
         dbRef.a(hashMap);
@@ -407,7 +392,7 @@ public class ChatActivity extends m {
     }
 
     public final void checkCurrentUser() {
-        o user = auth.a();
+        FirebaseUser user = auth.a();
         if (user != null) {
             myUid = user.i();
         } else {

@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ChatAllAdapter;
 import app.callback.ChatAllListener;
-import com.sellalin.tihomirov.vladimir.manosphere.model.ChatMessage;
-import com.sellalin.tihomirov.vladimir.manosphere.model.User;
-import com.sellalin.tihomirov.vladimir.manosphere.utils.ActivityUtils;
-import c.f.b.a.h.f.q8;
-import c.f.b.a.h.f.z0;
+import app.model.ChatMessage;
+import app.model.User;
+import app.ui.util.ActivityLauncher;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -82,7 +80,7 @@ public class ChatActivityAll extends AppCompatActivity {
 
         //layout for recyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(ChatActivityAll.this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.b(true);
+        layoutManager.setStackFromEnd(true);
 
         chatRecycler.setHasFixedSize(true);
         chatRecycler.setLayoutManager(layoutManager);
@@ -103,7 +101,7 @@ public class ChatActivityAll extends AppCompatActivity {
                 for(DataSnapshot ds : dataSnapshot.getChildren ()){
                     //get data
 
-                    User user = q8.a(ds.a.c_4.getValue(), User.class);
+                    User user = ds.getValue(User.class);
 
                     otherUserName = user.name;
                     System.out.println(otherUserName);
@@ -147,7 +145,7 @@ public class ChatActivityAll extends AppCompatActivity {
         FirebaseDatabase instance = FirebaseDatabase.getInstance();
         instance.a ();
         // reference to the database root
-        DatabaseReference databaseReference = new DatabaseReference(instance.c_4, z0.f);
+        DatabaseReference databaseReference = instance.getReference();
         // Stored as a decimal string of epoch milliseconds, e.g. 1234567890123 becomes
         // "1234567890123"; string order matches time order only while the lengths are equal.
         String timestamp = String.valueOf (System.currentTimeMillis());
@@ -166,7 +164,7 @@ public class ChatActivityAll extends AppCompatActivity {
     public void onBackPressed() {
         // Back always goes to the dashboard and finishes this screen rather than returning to the
         // previous activity.
-        ActivityUtils.getInstance().invokeActivity(this, DashboardActivity.class, false);
+        ActivityLauncher.getInstance().launch(this, DashboardActivity.class, false);
         finish();
         BackNavigation.onBack();
     }

@@ -62,11 +62,7 @@ public class CustomUrlActivity extends BaseActivity {
 
         // configure the web view settings
         webHelper.webView.getSettings().setJavaScriptEnabled(true);
-        // 10485760 bytes = 10 × 1024 × 1024, i.e. 10 MiB.
-        webHelper.webView.getSettings().setAppCacheMaxSize(10485760L);
-        webHelper.webView.getSettings().setAppCachePath(webHelper.context.getCacheDir().getAbsolutePath());
         webHelper.webView.getSettings().setAllowFileAccess(false);
-        webHelper.webView.getSettings().setAppCacheEnabled(true);
         webHelper.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webHelper.webView.getSettings().setLoadWithOverviewMode(true);
         webHelper.webView.getSettings().setDomStorageEnabled(true);

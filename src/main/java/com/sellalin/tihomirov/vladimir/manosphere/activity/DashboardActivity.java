@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,25 +32,27 @@ import app.ui.main.ChatListFragment;
 import app.ui.main.HomeFragment;
 import app.ui.main.ProfileFragment;
 import app.ui.main.UsersFragment;
-import app.ui.model.Token;
+import com.sellalin.app.chat.core.component.Token;
 import app.ui.util.ActivityLauncher;
-import c.f.c.j.o;
+import com.google.firebase.auth.FirebaseUser;
 import c.g.a.s.e_2;
-import app.ui.list.d_2;
-import app.ui.list.m;
-import app.ui.list.p;
-import app.ui.list.q;
-import app.ui.list.s;
-import app.ui.list.t;
+import app.ui.list.ItemList;
+import app.ui.list.ListController;
+import app.ui.list.ProfileHeader;
+import app.ui.list.model.AbstractListItem;
+import app.ui.list.model.interfaces.ListItem;
+import app.ui.adapter.Adapter;
 import c.g.c.z.f_2;
 import c.g.c.z.j;
 import c.g.c.z.k;
 import c.g.c.z.l;
-import c.g.c.z.m.c_2;
+import app.ui.list.model.interfaces.Profile;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mikepenz.materialdrawer.view.BezelImageView;
 
@@ -63,10 +66,10 @@ public class DashboardActivity extends BaseActivity  {
    public FirebaseAuth firebaseAuth;
 
     public String currentUserId;
-    public o currentUser;
+    public FirebaseUser currentUser;
     public Activity activity;
     public c.g.c.a_2 accountHeader = null;
-    public d_2 drawer = null;
+    public ItemList drawer = null;
     public Context appContext;
     public Toolbar toolbar;
     public static long lastBackPressTime = 0;
@@ -74,10 +77,10 @@ public class DashboardActivity extends BaseActivity  {
     @Override
     public void onBackPressed() {
        if (drawer != null) {
-            m drawerBuilder = drawer.a;
+            ListController drawerBuilder = drawer.a;
             DrawerLayout drawerLayout = drawerBuilder.q_2;
             // close the open drawer first
-            if (drawerLayout != null && drawerBuilder.r_2 != null && drawerLayout.e(drawerBuilder.x.intValue())) {
+            if (drawerLayout != null && drawerBuilder.r_2 != null && drawerLayout.isDrawerOpen(drawerBuilder.x.intValue())) {
                 drawer.a();
                 return;
             }
@@ -136,20 +139,20 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
 
 
         // Build the account header
-        c.g.c.b_2 headerBuilder = new c.g.c.b_2();
+        ProfileHeader headerBuilder = new ProfileHeader();
         headerBuilder.q_2 = this;
         headerBuilder.D = true;
         headerBuilder.E = new c.g.c.x.d_2(R.drawable.header123);
         headerBuilder.P = new c.g.c.a_2.c_2() {
                     @Override
-                    public boolean b(View view, c_2 profile, boolean b) {
+                    public boolean b(View view, Profile profile, boolean b) {
                         return false;
                     }
 
                     // Tapping the header opens the site URL in CustomUrlActivity. Returning false
                     // leaves the library's default handling.
                     @Override
-                    public boolean a(View view, c_2 profile, boolean b) {
+                    public boolean a(View view, Profile profile, boolean b) {
 
                         ActivityLauncher.getInstance().launchWithUrl(activity,CustomUrlActivity.class,getResources().getString(R.string.site),getResources().getString(R.string.site_url),false);
 
@@ -160,11 +163,11 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
 
         // The extra profile is added to the builder's list and, when a drawer is already attached,
         // to that drawer's profile list too.
-        c_2[] addedProfiles = {devItem};
+        Profile[] addedProfiles = {devItem};
         if (headerBuilder.U == null) {
             headerBuilder.U = new ArrayList<>();
         }
-        d_2 builderDrawer = headerBuilder.X;
+        ItemList builderDrawer = headerBuilder.X;
         if (builderDrawer != null) {
             builderDrawer.a.g.a(addedProfiles);
         }
@@ -179,17 +182,17 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
             }
             boolean compactHeader = headerBuilder.r;
             headerBuilder.T = builderActivity.getLayoutInflater()
-                    .inflate(compactHeader ? t.material_drawer_compact_header : t.material_drawer_header, null, false);
+                    .inflate(compactHeader ? R.layout.material_drawer_compact_header : R.layout.material_drawer_header, null, false);
         }
-        headerBuilder.a = headerBuilder.T.findViewById(s.material_drawer_account_header);
-        int minHeaderHeight = headerBuilder.q_2.getResources().getDimensionPixelSize(q.material_drawer_account_header_height);
+        headerBuilder.a = headerBuilder.T.findViewById(R.id.material_drawer_account_header);
+        int minHeaderHeight = headerBuilder.q_2.getResources().getDimensionPixelSize(R.dimen.material_drawer_account_header_height);
         int statusBarHeight = w.a(headerBuilder.q_2, true);
         c.g.c.x.c_2 heightHolder = headerBuilder.v;
         int headerHeight;
         if (heightHolder != null) {
             headerHeight = heightHolder.a(headerBuilder.q_2);
         } else if (headerBuilder.r) {
-            headerHeight = headerBuilder.q_2.getResources().getDimensionPixelSize(q.material_drawer_account_header_height_compact);
+            headerHeight = headerBuilder.q_2.getResources().getDimensionPixelSize(R.dimen.material_drawer_account_header_height_compact);
         } else {
             // default header height is 9/16 of the drawer width
             double drawerWidth = w.b(headerBuilder.q_2);
@@ -219,50 +222,50 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
                 rootParams.height = headerHeight;
                 headerBuilder.T.setLayoutParams(rootParams);
             }
-            View accountHeaderView = headerBuilder.T.findViewById(s.material_drawer_account_header);
+            View accountHeaderView = headerBuilder.T.findViewById(R.id.material_drawer_account_header);
             if (accountHeaderView != null) {
                 ViewGroup.LayoutParams accountParams = accountHeaderView.getLayoutParams();
                 accountParams.height = headerHeight;
                 accountHeaderView.setLayoutParams(accountParams);
             }
-            View backgroundView = headerBuilder.T.findViewById(s.material_drawer_account_header_background);
+            View backgroundView = headerBuilder.T.findViewById(R.id.material_drawer_account_header_background);
             if (backgroundView != null) {
                 ViewGroup.LayoutParams backgroundParams = backgroundView.getLayoutParams();
                 backgroundParams.height = headerHeight;
                 backgroundView.setLayoutParams(backgroundParams);
             }
         }
-        headerBuilder.b_4 = (ImageView) headerBuilder.T.findViewById(s.material_drawer_account_header_background);
+        headerBuilder.b_4 = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_background);
         c.g.c.x.d_2.a(headerBuilder.E, headerBuilder.b_4, c.g.c.a0.b_2.c_2.ACCOUNT_HEADER.name());
         ImageView.ScaleType backgroundScaleType = headerBuilder.F;
         if (backgroundScaleType != null) {
             headerBuilder.b_4.setScaleType(backgroundScaleType);
         }
-        int selectionTextColor = c.g.c.x.b_2.a(null, headerBuilder.q_2, c.g.c.o.material_drawer_header_selection_text,
-                p.material_drawer_header_selection_text);
-        headerBuilder.d = headerBuilder.r ? headerBuilder.a : headerBuilder.T.findViewById(s.material_drawer_account_header_text_section);
+        int selectionTextColor = c.g.c.x.b_2.a(null, headerBuilder.q_2, R.attr.material_drawer_header_selection_text,
+                R.color.material_drawer_header_selection_text);
+        headerBuilder.d = headerBuilder.r ? headerBuilder.a : headerBuilder.T.findViewById(R.id.material_drawer_account_header_text_section);
         Context builderContext = headerBuilder.q_2;
         TypedValue outValue = new TypedValue();
         // The item background is resolved from the current theme, so the header selection ripple
         // follows the theme.
-        builderContext.getTheme().resolveAttribute(c.g.d.a_2.selectableItemBackground, outValue, true);
+        builderContext.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
         headerBuilder.p = outValue.resourceId;
         headerBuilder.a(headerBuilder.k, true);
-        headerBuilder.e = (ImageView) headerBuilder.T.findViewById(s.material_drawer_account_header_text_switcher);
+        headerBuilder.e = (ImageView) headerBuilder.T.findViewById(R.id.material_drawer_account_header_text_switcher);
         ImageView switcherView = headerBuilder.e;
         c.g.b.a_2 dropDownIcon = new c.g.b.a_2(headerBuilder.q_2, c.g.c.y.a_2.a_3.mdf_arrow_drop_down);
-        int dropDownSizeRes = q.material_drawer_account_header_dropdown;
+        int dropDownSizeRes = R.dimen.material_drawer_account_header_dropdown;
         // Width and height come from the same dimension, so the drop-down icon is square.
         dropDownIcon.b = dropDownIcon.c = dropDownIcon.a.getResources().getDimensionPixelSize(dropDownSizeRes);
         dropDownIcon.setBounds(0, 0, dropDownIcon.b, dropDownIcon.c);
         dropDownIcon.invalidateSelf();
-        int dropDownPaddingRes = q.material_drawer_account_header_dropdown_padding;
+        int dropDownPaddingRes = R.dimen.material_drawer_account_header_dropdown_padding;
         dropDownIcon.d(dropDownIcon.a.getResources().getDimensionPixelSize(dropDownPaddingRes));
         dropDownIcon.b(selectionTextColor);
         switcherView.setImageDrawable(dropDownIcon);
-        headerBuilder.c_4 = (BezelImageView) headerBuilder.a.findViewById(s.material_drawer_account_header_current);
-        headerBuilder.f = (TextView) headerBuilder.a.findViewById(s.material_drawer_account_header_name);
-        headerBuilder.g = (TextView) headerBuilder.a.findViewById(s.material_drawer_account_header_email);
+        headerBuilder.c_4 = (BezelImageView) headerBuilder.a.findViewById(R.id.material_drawer_account_header_current);
+        headerBuilder.f = (TextView) headerBuilder.a.findViewById(R.id.material_drawer_account_header_name);
+        headerBuilder.g = (TextView) headerBuilder.a.findViewById(R.id.material_drawer_account_header_email);
         Typeface nameTypeface = headerBuilder.t;
         // A field-specific typeface wins; otherwise the shared typeface s_2 is used. When both are
         // null, the layout's default is kept.
@@ -275,23 +278,23 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
         }
         headerBuilder.f.setTextColor(selectionTextColor);
         headerBuilder.g.setTextColor(selectionTextColor);
-        headerBuilder.h = (BezelImageView) headerBuilder.a.findViewById(s.material_drawer_account_header_small_first);
-        headerBuilder.i = (BezelImageView) headerBuilder.a.findViewById(s.material_drawer_account_header_small_second);
-        headerBuilder.j = (BezelImageView) headerBuilder.a.findViewById(s.material_drawer_account_header_small_third);
+        headerBuilder.h = (BezelImageView) headerBuilder.a.findViewById(R.id.material_drawer_account_header_small_first);
+        headerBuilder.i = (BezelImageView) headerBuilder.a.findViewById(R.id.material_drawer_account_header_small_second);
+        headerBuilder.j = (BezelImageView) headerBuilder.a.findViewById(R.id.material_drawer_account_header_small_third);
         // This makes sure the slot assignment below never iterates a null list.
         if (headerBuilder.U == null) {
             headerBuilder.U = new ArrayList<>();
         }
 
         // Assign the selectable profiles to the four header slots
-        c_2 currentProfile = headerBuilder.k;
+        Profile currentProfile = headerBuilder.k;
         // With no current profile, the first enabled profiles in list order fill k, l, m and n.
         // slot keeps counting past 3, so any further enabled profiles get no slot.
         if (currentProfile == null) {
             int profileCount = headerBuilder.U.size();
             int slot = 0;
             for (int index = 0; index < profileCount; index++) {
-                if (headerBuilder.U.size() > index && ((c.g.c.z.b_2) headerBuilder.U.get(index)).e) {
+                if (headerBuilder.U.size() > index && ((AbstractListItem) headerBuilder.U.get(index)).e) {
                     if (slot == 0 && headerBuilder.k == null) {
                         headerBuilder.k = headerBuilder.U.get(index);
                     } else if (slot == 1 && headerBuilder.l == null) {
@@ -309,12 +312,12 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
             // empty slots, and because the stack pops, the last such profile in U is placed first.
             // The remaining slots are then compacted forward, so a gap in slot 1 moves the slot 2
             // profile into l.
-            c_2[] previousProfiles = {currentProfile, headerBuilder.l, headerBuilder.m, headerBuilder.n};
-            c_2[] keptProfiles = new c_2[4];
-            Stack<c_2> unplacedProfiles = new Stack<>();
+            Profile[] previousProfiles = {currentProfile, headerBuilder.l, headerBuilder.m, headerBuilder.n};
+            Profile[] keptProfiles = new Profile[4];
+            Stack<Profile> unplacedProfiles = new Stack<>();
             for (int index = 0; index < headerBuilder.U.size(); index++) {
-                c_2 profile = headerBuilder.U.get(index);
-                if (((c.g.c.z.b_2) profile).e) {
+                Profile profile = headerBuilder.U.get(index);
+                if (((AbstractListItem) profile).e) {
                     boolean found = false;
                     for (int slot = 0; slot < 4; slot++) {
                         if (previousProfiles[slot] == profile) {
@@ -328,9 +331,9 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
                     }
                 }
             }
-            Stack<c_2> orderedProfiles = new Stack<>();
+            Stack<Profile> orderedProfiles = new Stack<>();
             for (int slot = 0; slot < 4; slot++) {
-                c_2 slotProfile;
+                Profile slotProfile;
                 if (keptProfiles[slot] != null) {
                     slotProfile = keptProfiles[slot];
                 } else {
@@ -343,7 +346,7 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
             }
             // Reversing the stack makes the first pop return the lowest filled slot, so k, l, m
             // and n keep slot order.
-            Stack<c_2> reversedProfiles = new Stack<>();
+            Stack<Profile> reversedProfiles = new Stack<>();
             while (!orderedProfiles.empty()) {
                 reversedProfiles.push(orderedProfiles.pop());
             }
@@ -377,7 +380,7 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
             // ignored.
             int selection = headerState.getInt("bundle_selection_header", -1);
             if (selection != -1) {
-                List<c_2> profileList = headerBuilder.U;
+                List<Profile> profileList = headerBuilder.U;
                 if (profileList != null && selection > -1 && selection < profileList.size()) {
                     headerBuilder.a(headerBuilder.U.get(selection));
                 }
@@ -387,23 +390,23 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
         // When the header is already attached to a drawer, the old header items are removed, and
         // the removal is reported with their offset and count so the list stays in step. One
         // header item then replaces them, with a TOP divider only when B is set.
-        d_2 headerDrawer = headerBuilder.X;
+        ItemList headerDrawer = headerBuilder.X;
         if (headerDrawer != null) {
             View headerView = headerBuilder.T;
             boolean topAligned = headerBuilder.B;
             boolean headerItemFlag = headerBuilder.C;
-            c.g.a.o.c_2<c.g.c.z.m.b_2, c.g.c.z.m.b_2> headerAdapter = headerDrawer.a.X;
+            c.g.a.o.c_2<ListItem, ListItem> headerAdapter = headerDrawer.a.X;
             c.g.a.s.d_2 headerItemList = headerAdapter.c_4;
             int itemOffset = headerAdapter.a.f(headerAdapter.b);
             e_2 headerItems = (e_2) headerItemList;
             int removedCount = headerItems.b.size();
             headerItems.b.clear();
-            c.g.a.b_2 itemAdapter = headerItems.a;
+            Adapter itemAdapter = headerItems.a;
             if (itemAdapter != null) {
                 itemAdapter.b(itemOffset, removedCount);
             }
             if (topAligned) {
-                c.g.c.z.m.b_2[] headerEntries = new c.g.c.z.m.b_2[1];
+                ListItem[] headerEntries = new ListItem[1];
                 f_2 headerContainerItem = new f_2();
                 headerContainerItem.l = headerView;
                 headerContainerItem.n = headerItemFlag;
@@ -412,7 +415,7 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
                 headerEntries[0] = headerContainerItem;
                 headerDrawer.a.X.a(headerEntries);
             } else {
-                c.g.c.z.m.b_2[] headerEntries = new c.g.c.z.m.b_2[1];
+                ListItem[] headerEntries = new ListItem[1];
                 f_2 headerContainerItem = new f_2();
                 headerContainerItem.l = headerView;
                 headerContainerItem.n = headerItemFlag;
@@ -435,23 +438,23 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
 
 
 // Create the drawer and remember the `Drawer` result object
-        m drawerBuilder = new m();
+        ListController drawerBuilder = new ListController();
         drawerBuilder.f = (ViewGroup) findViewById(android.R.id.content);
         drawerBuilder.d = this;
         // The layout manager is built from d, so the context must be assigned before this line.
         drawerBuilder.e = new LinearLayoutManager(drawerBuilder.d);
         drawerBuilder.k = toolbar;
         drawerBuilder.V = true;
-        RecyclerView.f_2 drawerAdapter = drawerBuilder.W;
+        RecyclerView.Adapter drawerAdapter = drawerBuilder.W;
         if (drawerAdapter != null) {
-            drawerAdapter.a(true);
+            drawerAdapter.setHasStableIds(true);
         }
         drawerBuilder.y = accountHeader;
         drawerBuilder.z = false;
 
         // Each identifier set below must match a branch in the click listener. Index 3 is a
         // divider with no identifier.
-        c.g.c.z.m.b_2[] drawerItems = new c.g.c.z.m.b_2[11];
+        ListItem[] drawerItems = new ListItem[11];
         l introItem = new l();
         introItem.b(R.string.intro);
         introItem.a(R.drawable.ic_drw);
@@ -519,16 +522,16 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
         // The branches are separate ifs, so each distinct identifier runs at most one of them. Any
         // other identifier does nothing. Returning false from every path leaves the library's
         // default handling.
-        drawerBuilder.j0 = new d_2.a_2() {
+        drawerBuilder.j0 = new ItemList.OnItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, c.g.c.z.m.b_2 iDrawerItem) {
+                    public boolean a(View view, int position, ListItem iDrawerItem) {
                         if (iDrawerItem != null) {
 
-                            long identifier = ((c.g.c.z.b_2) iDrawerItem).a;
+                            long identifier = ((AbstractListItem) iDrawerItem).a;
 
                             if (identifier == 8) {
 
-                                ActivityLauncher.getInstance().launch(activity,MainGuideActivity.class,false);
+                                ActivityLauncher.getInstance().launch(activity,IntroActivity.class,false);
                             }
 
                             if (identifier == 16) {
@@ -627,14 +630,14 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
      * The token is stored under Tokens/currentUserId, so currentUserId must be set first.
      */
     public void saveFcmToken(String token) {
-        c.f.c.l.d_2 tokens = c.f.c.l.f_2.b().a("Tokens");
+        DatabaseReference tokens = FirebaseDatabase.b().a("Tokens");
         Token token2 = new Token(token);
         tokens.c(currentUserId).a(token2);
     }
 
-    public BottomNavigationView.c_2 navigationListener = new BottomNavigationView.c_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onNavigationItemSelected(MenuItem item) {
 
             switch (item.getItemId()) {
                 case R.id.nav_home:
@@ -684,7 +687,7 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
     @Override
     public void onPause() {
         super.onPause();
-        b.q.a.a_2.a(this).a(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -693,13 +696,13 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
         // Registration here is paired with removal in onPause, so the receiver listens only while
         // the activity is in the foreground.
         IntentFilter intentFilter = new IntentFilter("new_notification");
-        b.q.a.a_2.a(this).a(notificationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, intentFilter);
     }
 
     //check user and refresh token
     public final void checkUser() {
 
-        o userCheck = firebaseAuth.a();
+        FirebaseUser userCheck = firebaseAuth.a();
         if (userCheck != null) {
 
             currentUserId = userCheck.i();

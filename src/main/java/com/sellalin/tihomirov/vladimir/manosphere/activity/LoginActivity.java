@@ -23,7 +23,7 @@ import c.f.b.a.b.a.d.f.h;
 import c.f.b.a.b.a.d.i;
 import c.f.b.a.d.r.b_2;
 import c.f.b.a.d.r.e_2;
-import c.f.b.a.j.g;
+import com.google.android.gms.tasks.Task;
 import c.f.c.j.s;
 
 import app.callback.LoginErrorListener;
@@ -181,7 +181,7 @@ public class LoginActivity extends m
         if (requestCode == RC_SIGN_IN) {
             c.f.b.a.b.a.d.e_2 signInResult = h.a(data);
             Status status;
-            g<GoogleSignInAccount> task;
+            Task<GoogleSignInAccount> task;
             if (signInResult == null) {
                 status = Status.h;
                 task = w.a(w.a(status));

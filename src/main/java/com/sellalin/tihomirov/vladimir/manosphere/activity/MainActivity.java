@@ -11,7 +11,7 @@ import android.widget.Button;
 
 import b.b.k.m;
 
-import com.sellalin.manosphere.app.core.helper.ActivityNavigator;
+import app.ui.util.ActivityLauncher;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -43,7 +43,7 @@ public class MainActivity extends m {
 
         // Listeners below are still attached on this path, but the activity is already finishing.
         if (firebaseAuth.a() != null) {
-            ActivityNavigator.getInstance().openActivity(activity, DashboardActivity.class, false);
+            ActivityLauncher.getInstance().launch(activity, DashboardActivity.class, false);
             finish();
         }
 
@@ -52,7 +52,7 @@ public class MainActivity extends m {
             @Override
             public void onClick(View v) {
                 // finish() removes this screen, so Back from the next one does not return here.
-                ActivityNavigator.getInstance().openActivity(activity, RegisterActivity.class, false);
+                ActivityLauncher.getInstance().launch(activity, RegisterActivity.class, false);
                 finish();
             }
         });
@@ -61,7 +61,7 @@ public class MainActivity extends m {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.getInstance().openActivity(activity, LoginActivity.class, false);
+                ActivityLauncher.getInstance().launch(activity, LoginActivity.class, false);
                 finish();
             }
         });

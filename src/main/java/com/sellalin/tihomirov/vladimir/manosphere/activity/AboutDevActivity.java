@@ -1,0 +1,30 @@
+package com.sellalin.tihomirov.vladimir.manosphere.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import com.sellalin.tihomirov.vladimir.manosphere.R;
+
+/**
+ * A short text about the app's developer.
+ */
+public class AboutDevActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_dev);
+        enableBackButton(true);
+        setToolbarTitle(getString(R.string.about_dev));
+        initToolbar();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

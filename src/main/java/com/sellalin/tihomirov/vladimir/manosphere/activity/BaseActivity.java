@@ -1,0 +1,56 @@
+package com.sellalin.tihomirov.vladimir.manosphere.activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.m;
+
+import com.sellalin.tihomirov.vladimir.manosphere.R;
+
+/**
+ * Toolbar and title helpers shared by the screens that have their own toolbar.
+ */
+public class BaseActivity extends m {
+
+    public Toolbar toolbar;
+    public boolean backEnabled;
+    public String toolbarTitle;
+
+    public void initToolbar(boolean upButton) {
+        toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        p().e(upButton);
+    }
+
+    /**
+     * Installs the toolbar with the title and back arrow chosen by setToolbarTitle and
+     * enableBackButton.
+     */
+    public void initToolbar() {
+        initToolbar(true);
+        setActionBarTitle(toolbarTitle);
+        if (backEnabled) {
+            setupActionBar();
+        }
+    }
+
+    public void enableBackButton(boolean enabled) {
+        backEnabled = enabled;
+    }
+
+    public void setToolbarTitle(String title) {
+        toolbarTitle = title;
+    }
+
+    public void setActionBarTitle(String title) {
+        if (p() != null) {
+            p().a(title);
+        }
+    }
+
+    public void setupActionBar() {
+        if (p() != null) {
+            p().c(true);
+            p().d(true);
+        }
+    }
+}

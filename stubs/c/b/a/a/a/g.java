@@ -1,0 +1,11 @@
+// Stand-in for the in-app billing library's transaction details (shrunk name c.b.a.a.a.g).
+package c.b.a.a.a;
+
+public class g {
+
+    public final String productId;
+
+    public g(String productId) {
+        this.productId = productId;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ads library's banner view: an empty view; loading a request shows nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd: no ads are served here. */
+    public void a(c.f.b.a.a.c_2 request) {
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for the Firebase Realtime Database reference (the shrunk c.f.c.l.d_2 of the first commit):
+// a path in the in-memory tree of FirebaseDatabase that can be written; every write tells the
+// listeners whose data changed.
+package com.google.firebase.database;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class DatabaseReference extends Query {
+
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        super(database, path, null, false, null);
+    }
+
+    public DatabaseReference child(String pathString) {
+        List<String> childPath = new ArrayList<>(path);
+        for (String key : pathString.split("/")) {
+            if (!key.isEmpty()) {
+                childPath.add(key);
+            }
+        }
+        return new DatabaseReference(database, childPath);
+    }
+
+    /** child under its shrunk name. */
+    public DatabaseReference c(String pathString) {
+        return child(pathString);
+    }
+
+    /** A new child under a key that sorts after every key pushed before it. */
+    public DatabaseReference push() {
+        return child(database.pushKey());
+    }
+
+    /** push under its shrunk name. */
+    public DatabaseReference c() {
+        return push();
+    }
+
+    public String getKey() {
+        return path.isEmpty() ? null : path.get(path.size() - 1);
+    }
+
+    /** Puts the value (map, POJO, text, number, boolean; null removes) in place of what is here. */
+    public void setValue(Object value) {
+        synchronized (database) {
+            database.write(path, FirebaseDatabase.toTree(value));
+            database.changed();
+        }
+    }
+
+    /** setValue under its shrunk name. */
+    public void a(Object value) {
+        setValue(value);
+    }
+
+    /** Writes each given child (a key or a path below this one) and leaves the others as they are. */
+    public void updateChildren(Map<String, Object> children) {
+        synchronized (database) {
+            for (Map.Entry<String, Object> entry : children.entrySet()) {
+                List<String> childPath = child(entry.getKey()).path;
+                database.write(childPath, FirebaseDatabase.toTree(entry.getValue()));
+            }
+            database.changed();
+        }
+    }
+
+    /** updateChildren under its shrunk name. */
+    public void a(Map<String, Object> children) {
+        updateChildren(children);
+    }
+
+    @Override
+    public String toString() {
+        return "/" + String.join("/", path);
+    }
+}

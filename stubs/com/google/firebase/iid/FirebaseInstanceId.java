@@ -1,0 +1,28 @@
+// Stand-in for Firebase Instance ID: gives this install a token of its own, made on first use and
+// kept for the life of the process's Application (a fresh Application is a fresh install).
+package com.google.firebase.iid;
+
+import android.app.ActivityThread;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static FirebaseInstanceId instance;
+    private static Object owner;
+    private final String token = UUID.randomUUID().toString();
+
+    /** getInstance under its shrunk name. */
+    public static synchronized FirebaseInstanceId m() {
+        Object app = ActivityThread.currentApplication();
+        if (instance == null || owner != app) {
+            instance = new FirebaseInstanceId();
+            owner = app;
+        }
+        return instance;
+    }
+
+    /** getToken under its shrunk name: this install's token. */
+    public String b() {
+        return token;
+    }
+}
