@@ -1,7 +1,6 @@
 package com.sellalin.tihomirov.vladimir.manosphere.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 
@@ -17,14 +16,5 @@ public class AboutDevActivity extends BaseActivity {
         enableBackButton(true);
         setToolbarTitle(getString(R.string.about_dev));
         initToolbar();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

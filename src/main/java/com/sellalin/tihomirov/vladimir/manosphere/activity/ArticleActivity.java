@@ -1,7 +1,6 @@
 package com.sellalin.tihomirov.vladimir.manosphere.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
@@ -30,14 +29,5 @@ public abstract class ArticleActivity extends BaseActivity {
         initToolbar();
         TextView text = findViewById(R.id.articleText);
         text.setText(getResources().getStringArray(textsId)[index]);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

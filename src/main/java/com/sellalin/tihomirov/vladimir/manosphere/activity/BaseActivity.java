@@ -1,5 +1,7 @@
 package com.sellalin.tihomirov.vladimir.manosphere.activity;
 
+import android.view.MenuItem;
+
 import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.m;
@@ -7,7 +9,8 @@ import b.b.k.m;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 
 /**
- * Toolbar and title helpers shared by the screens that have their own toolbar.
+ * Toolbar and title helpers shared by the screens that have their own toolbar; the toolbar's Up
+ * arrow closes the screen.
  */
 public class BaseActivity extends m {
 
@@ -52,5 +55,14 @@ public class BaseActivity extends m {
             p().c(true);
             p().d(true);
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

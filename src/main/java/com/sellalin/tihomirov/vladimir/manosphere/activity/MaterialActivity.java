@@ -1,7 +1,6 @@
 package com.sellalin.tihomirov.vladimir.manosphere.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -34,14 +33,5 @@ public class MaterialActivity extends BaseActivity {
                 ActivityLauncher.getInstance().launch(MaterialActivity.this, screens[position], false);
             }
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
