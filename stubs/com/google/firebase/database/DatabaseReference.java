@@ -39,10 +39,6 @@ public class DatabaseReference extends Query {
         return push();
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /** Puts the value (map, POJO, text, number, boolean; null removes) in place of what is here. */
     public void setValue(Object value) {
         synchronized (database) {
@@ -70,10 +66,5 @@ public class DatabaseReference extends Query {
     /** updateChildren under its shrunk name. */
     public void a(Map<String, Object> children) {
         updateChildren(children);
-    }
-
-    @Override
-    public String toString() {
-        return "/" + String.join("/", path);
     }
 }

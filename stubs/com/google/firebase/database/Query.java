@@ -66,6 +66,15 @@ public class Query {
         return addValueEventListener(listener);
     }
 
+    /** The listener is told the current data once (on the main looper), then dropped. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        final DataSnapshot snapshot;
+        synchronized (database) {
+            snapshot = new DataSnapshot(getRef(), view());
+        }
+        database.post(() -> listener.onDataChange(snapshot));
+    }
+
     /** Stops telling the listener, also about changes not yet told. */
     public void removeEventListener(ValueEventListener listener) {
         synchronized (database) {

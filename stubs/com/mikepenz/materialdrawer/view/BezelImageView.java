@@ -7,10 +7,6 @@ import android.widget.ImageView;
 
 public class BezelImageView extends ImageView {
 
-    public BezelImageView(Context context) {
-        super(context);
-    }
-
     public BezelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

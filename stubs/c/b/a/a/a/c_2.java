@@ -79,7 +79,7 @@ public class c_2 {
     /** purchase: reports the product bought only when it was marked so, else an error. */
     public boolean a(Activity activity, String productId) {
         if (purchases().contains(productId)) {
-            handler.a(productId, new g(productId));
+            handler.a(productId, new g());
             return true;
         }
         handler.a(NOTHING_BOUGHT, new IllegalStateException("Nothing bought: " + productId));

@@ -2,10 +2,4 @@
 package c.b.a.a.a;
 
 public class g {
-
-    public final String productId;
-
-    public g(String productId) {
-        this.productId = productId;
-    }
 }

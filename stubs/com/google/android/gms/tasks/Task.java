@@ -28,10 +28,6 @@ public class Task<TResult> {
         return result;
     }
 
-    public Exception getException() {
-        return exception;
-    }
-
     /** getResult(Class): a failure of that type is thrown as it is. */
     public <X extends Throwable> TResult a(Class<X> type) throws X {
         if (type.isInstance(exception)) {

@@ -59,11 +59,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 public class ChatActivity extends m {
 
@@ -275,7 +273,7 @@ public class ChatActivity extends m {
         messageEditText.setText("");
         FirebaseDatabase databaseRefs = FirebaseDatabase.b();
         DatabaseReference dbRefs = databaseRefs.a("Users").c(myUid);
-        dbRefs.a(new ValueEventListener() {
+        dbRefs.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void a(DataSnapshot dataSnapshot) {
                 User user = dataSnapshot.getValue(User.class);
@@ -303,7 +301,7 @@ public class ChatActivity extends m {
         Query allTokens = FirebaseDatabase.b().a("Tokens");
         Query query = allTokens.orderByKey().a(hisUid);
 
-        query.a(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void a(DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.a()) {

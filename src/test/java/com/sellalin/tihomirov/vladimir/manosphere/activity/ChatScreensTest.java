@@ -213,8 +213,9 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void sentMessagePostsOneNotificationToHisToken() throws Exception {
+    public void eachSendTapPostsOneNotificationWithItsOwnTextToHisToken() throws Exception {
         MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
         server.enqueue(new MockResponse().setBody("{}"));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         RetrofitClient.retrofit = new Retrofit.Builder().baseUrl(server.url("/"))
@@ -224,15 +225,21 @@ public class ChatScreensTest {
         idle();
         signIn("me@mail.ru");
         ChatActivity chat = chat(his).get();
-        send(chat.messageEditText, chat.sendButton, "hi");
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/fcm/send", request.getPath());
-        Sender expected = new Sender(new Data(me, "Me: hi", chat.getString(R.string.mens), his, R.drawable.splash),
-                FirebaseInstanceId.m().b());
-        assertEquals(new JsonParser().parse(new Gson().toJson(expected)), new JsonParser().parse(request.getBody().readUtf8()));
+        for (String text : Arrays.asList("hi", "second ping")) {
+            send(chat.messageEditText, chat.sendButton, text);
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("/fcm/send", request.getPath());
+            Sender expected = new Sender(new Data(me, "Me: " + text, chat.getString(R.string.mens), his, R.drawable.splash),
+                    FirebaseInstanceId.m().b());
+            assertEquals(new JsonParser().parse(new Gson().toJson(expected)), new JsonParser().parse(request.getBody().readUtf8()));
+        }
+        send(chat.messageEditText, chat.sendButton, "   ");
+        chat.messageEditText.setText("Thi");
+        db.getReference("Tokens").child(his).child("token").setValue("changed");
+        idle();
         Thread.sleep(200);
         idle();
-        assertEquals(1, server.getRequestCount());
+        assertEquals(2, server.getRequestCount());
         server.shutdown();
     }
 

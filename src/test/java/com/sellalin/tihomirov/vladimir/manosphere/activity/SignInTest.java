@@ -164,7 +164,7 @@ public class SignInTest {
         login.googleLoginButton.performClick();
         ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(100, request.requestCode);
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, h.signedIn(request.intent, "g1", "g@b.co"));
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, h.signedIn(request.intent, "g@b.co"));
         idle();
         assertEquals("Welcome: g@b.co", ShadowToast.getTextOfLatestToast());
         next(login, DashboardActivity.class);

@@ -1,7 +1,7 @@
 // Stand-in for the Google sign-in host (shrunk c.f.b.a.b.a.d.f.h): there is no Google account
 // picker here. a(Context, options) is the request intent; the host's answer is built with
-// signedIn(request, id, email) or cancelled(), and a(Intent) reads it back. The extras:
-// "statusCode"/"statusMessage" (0 is success), "id", "email" and "idToken" (only when the request
+// signedIn(request, email) or cancelled(), and a(Intent) reads it back. The extras:
+// "statusCode"/"statusMessage" (0 is success), "email" and "idToken" (only when the request
 // asked for an id token; it is "id-token:" + email, which emailOf reads back).
 package c.f.b.a.b.a.d.f;
 
@@ -37,9 +37,9 @@ public class h {
         return intent;
     }
 
-    /** The host's answer when the user picked the account id/email. */
-    public static Intent signedIn(Intent request, String id, String email) {
-        Intent result = new Intent().putExtra("statusCode", 0).putExtra("id", id).putExtra("email", email);
+    /** The host's answer when the user picked the account of this e-mail address. */
+    public static Intent signedIn(Intent request, String email) {
+        Intent result = new Intent().putExtra("statusCode", 0).putExtra("email", email);
         if (request.getStringExtra("serverClientId") != null) {
             result.putExtra("idToken", TOKEN_PREFIX + email);
         }
@@ -58,7 +58,7 @@ public class h {
         }
         Status status = new Status(data.getIntExtra("statusCode", 8), data.getStringExtra("statusMessage"));
         GoogleSignInAccount account = data.hasExtra("email") ? new GoogleSignInAccount(
-                data.getStringExtra("id"), data.getStringExtra("email"), data.getStringExtra("idToken")) : null;
+                data.getStringExtra("idToken")) : null;
         return new e_2(account, status);
     }
 
