@@ -62,8 +62,10 @@ public class FirebaseAuth {
         return signIn(newAccount(email, password), true);
     }
 
-    /** signInWithEmailAndPassword */
+    /** signInWithEmailAndPassword; like the library, an empty email or password throws. */
     public Task<AuthResult> b(String email, String password) {
+        checkNotEmpty(email);
+        checkNotEmpty(password);
         FirebaseUser user = accounts.get(email);
         if (user == null) {
             return failed("There is no user record corresponding to this email.");
@@ -88,8 +90,9 @@ public class FirebaseAuth {
         return signIn(user, isNew);
     }
 
-    /** sendPasswordResetEmail */
+    /** sendPasswordResetEmail; like the library, an empty email throws. */
     public Task<Void> a(String email) {
+        checkNotEmpty(email);
         if (!accounts.containsKey(email)) {
             return new Task<>(null, new Exception("There is no user record corresponding to this email."));
         }
@@ -106,6 +109,12 @@ public class FirebaseAuth {
     private Task<AuthResult> signIn(FirebaseUser user, boolean isNew) {
         currentUser = user;
         return new Task<>(new AuthResult(new AdditionalUserInfo(isNew)), null);
+    }
+
+    private static void checkNotEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
     }
 
     private static Task<AuthResult> failed(String message) {

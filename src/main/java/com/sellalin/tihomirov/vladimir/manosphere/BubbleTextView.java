@@ -23,7 +23,7 @@ public class BubbleTextView extends TextView {
     public float cornerRadius;
     public float strokeWidth;
     public int bubbleColor;
-    public a_2.b_2 arrowPosition;
+    public a_2.b_2 arrowPosition = a_2.b_2.LEFT;
     public boolean shadowEnabled;
 
     /**

@@ -86,6 +86,9 @@ public class ChatActivity extends m {
     public DatabaseReference usersRef;
     public DatabaseReference chatsRef;
     public ValueEventListener chatsListener;
+    public ValueEventListener chatListener;
+    public Query userQuery;
+    public ValueEventListener userListener;
     public FirebaseDatabase database;
     public List<ChatMessage> chatList;
     public ChatAdapter adapterChat;
@@ -145,9 +148,9 @@ public class ChatActivity extends m {
         auth = FirebaseAuth.getInstance();
         database = FirebaseDatabase.b();
         usersRef = database.a("Users");
-        Query userQuery = usersRef.b("uid").a(hisUid);
+        userQuery = usersRef.b("uid").a(hisUid);
 
-        userQuery.a(new ValueEventListener() {
+        userListener = userQuery.a(new ValueEventListener() {
             @Override
             public void a(DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.a()) {
@@ -234,14 +237,13 @@ public class ChatActivity extends m {
 
         chatList = new ArrayList<>();
 
-        FirebaseDatabase.b().a("Chats").a(new ChatListener(ChatActivity.this));
+        chatListener = FirebaseDatabase.b().a("Chats").a(new ChatListener(ChatActivity.this));
 
         chatsRef = FirebaseDatabase.b().a("Chats");
 
-        // Only this listener is kept in a field, so onPause can detach it.
+        // onResume attaches this listener and onPause detaches it, so messages are marked seen
+        // only while the chat is shown.
         chatsListener = new SeenListener(this);
-
-        chatsRef.a(chatsListener);
     }
 
     /**
@@ -378,6 +380,7 @@ public class ChatActivity extends m {
     @Override
     public void onResume() {
         setOnlineStatus("online");
+        chatsRef.a(chatsListener);
         super.onResume();
     }
 
@@ -385,8 +388,17 @@ public class ChatActivity extends m {
     public void onStart() {
         // Must come first: it sets myUid, which setOnlineStatus uses as the key under Users.
         checkCurrentUser();
-        setOnlineStatus("online");
+        if (myUid != null) {
+            setOnlineStatus("online");
+        }
         super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        chatsRef.b(chatListener);
+        userQuery.b(userListener);
+        super.onDestroy();
     }
 
     public final void checkCurrentUser() {

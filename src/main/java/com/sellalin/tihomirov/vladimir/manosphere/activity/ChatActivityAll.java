@@ -67,6 +67,9 @@ public class ChatActivityAll extends AppCompatActivity {
     public ChatAllAdapter chatAdapter;
 
     public List<ChatMessage> messages;
+    public ValueEventListener messagesListener;
+    public Query userQuery;
+    public ValueEventListener userListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,8 +94,8 @@ public class ChatActivityAll extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         usersReference = database.getReference("Users");
 
-        Query userQuery = usersReference.b("uid").a(otherUid);
-        userQuery.a(new ValueEventListener() {
+        userQuery = usersReference.b("uid").a(otherUid);
+        userListener = userQuery.a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -136,7 +139,7 @@ public class ChatActivityAll extends AppCompatActivity {
         messages = new ArrayList<> ();
 
         FirebaseDatabase  databaseReference = FirebaseDatabase.getInstance();
-        databaseReference.getReference("ChatsAll").a(new ChatAllListener(ChatActivityAll.this));
+        messagesListener = databaseReference.getReference("ChatsAll").a(new ChatAllListener(ChatActivityAll.this));
 
     }
 
@@ -167,6 +170,13 @@ public class ChatActivityAll extends AppCompatActivity {
         ActivityLauncher.getInstance().launch(this, DashboardActivity.class, false);
         finish();
         BackNavigation.onBack();
+    }
+
+    @Override
+    public void onDestroy() {
+        database.getReference("ChatsAll").b(messagesListener);
+        userQuery.b(userListener);
+        super.onDestroy();
     }
 
     @Override

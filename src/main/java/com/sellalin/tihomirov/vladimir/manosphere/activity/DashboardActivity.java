@@ -622,6 +622,11 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
         drawerBuilder.n0 = false;
         drawer = drawerBuilder.a();
 
+        // checkUser has sent a signed-out user to MainActivity: there is no key to save the
+        // token under.
+        if (currentUserId == null) {
+            return;
+        }
         String refreshedToken = FirebaseInstanceId.m().b();
         saveFcmToken(refreshedToken);
     }

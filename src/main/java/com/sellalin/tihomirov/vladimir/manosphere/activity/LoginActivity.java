@@ -120,6 +120,9 @@ public class LoginActivity extends m
 
                     emailField.setError("Invalid Email");
                     emailField.setFocusable(true);
+                } else if (pass.isEmpty()) {
+                    passwordField.setError("Invalid Password");
+                    passwordField.setFocusable(true);
                 } else {
                     loginUser(email, pass);
                 }
@@ -243,6 +246,10 @@ public class LoginActivity extends m
             public void onClick(DialogInterface dialog, int i) {
        // Trimmed but not pattern-checked, unlike the login email.
        String email = emailET.getText().toString().trim();
+       if (email.isEmpty()) {
+           Toast.makeText(LoginActivity.this, "Invalid Email", Toast.LENGTH_SHORT).show();
+           return;
+       }
        // The progress dialog is shared with login, so this message stays set for later shows.
        progressDialog.setMessage("Sending email...");
        progressDialog.show();

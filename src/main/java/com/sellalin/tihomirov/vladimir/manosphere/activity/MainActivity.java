@@ -36,9 +36,11 @@ public class MainActivity extends m {
         loginButton = findViewById(R.id.login_btn);
         activity = this;
         firebaseAuth = FirebaseAuth.getInstance();
-        // This runs before the sign-in redirect, so the first-run flag is cleared even for a user
-        // who is sent on at once.
-        showFirstRunDialog();
+        // A signed-in user is sent on at once below, so the first-run dialog waits for a visit
+        // that stays on this screen.
+        if (firebaseAuth.a() == null) {
+            showFirstRunDialog();
+        }
 
 
         // Listeners below are still attached on this path, but the activity is already finishing.

@@ -24,10 +24,12 @@ import com.google.gson.JsonParser;
 import com.sellalin.app.chat.core.component.Data;
 import com.sellalin.app.chat.core.component.RetrofitClient;
 import com.sellalin.app.chat.core.component.Sender;
+import com.sellalin.tihomirov.vladimir.manosphere.BubbleTextView;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 import com.squareup.picasso.PicassoProvider;
 
 import app.model.ChatMessage;
+import c.e.a.a.a_2;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -173,6 +175,7 @@ public class ChatScreensTest {
         assertEquals(Arrays.asList("hello me", "hi there"), rows(chat.chatRecyclerView, R.id.messageTv));
         assertEquals(0, chat.adapterChat.getItemViewType(0));
         assertEquals(1, chat.adapterChat.getItemViewType(1));
+        assertEquals(a_2.b_2.LEFT, new BubbleTextView(chat).arrowPosition);
         assertTrue(rows(chat.chatRecyclerView, R.id.timeTv).get(1).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d [AP]M"));
         ChatMessage sent = read("Chats").get(2);
         assertEquals(Arrays.asList(me, his, "hi there", false), Arrays.asList(sent.sender, sent.receiver, sent.message, sent.isSeen));
@@ -195,7 +198,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void hisTypingAndLastSeenShowOnMyScreenAndPauseStopsSeen() {
+    public void hisTypingAndLastSeenShowOnMyScreenAndPauseStopsSeenUntilResume() {
         ChatActivity mine = chat(his).get();
         signIn("his@mail.ru");
         ActivityController<ChatActivity> hisScreen = chat(me);
@@ -210,6 +213,26 @@ public class ChatScreensTest {
         assertTrue(mine.statusTextView.getText().toString().startsWith("был в сети "));
         send(mine.messageEditText, mine.sendButton, "still there?");
         assertFalse(read("Chats").get(0).isSeen);
+        hisScreen.resume();
+        idle();
+        assertTrue(read("Chats").get(0).isSeen);
+    }
+
+    @Test
+    public void chatWithoutUserGoesToStartAndClosedChatStopsListening() {
+        FirebaseAuth.getInstance().signOut();
+        ChatActivity signedOut = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("hisUid", his)).create().start().get();
+        assertTrue(signedOut.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("me@mail.ru");
+        ActivityController<ChatActivity> closed = chat(his);
+        closed.pause().stop().destroy();
+        message("Chats", his, me, "after close");
+        db.getReference("Users").child(his).child("name").setValue("Renamed");
+        idle();
+        assertEquals(0, closed.get().chatList.size());
+        assertEquals("Him", closed.get().nameTextView.getText().toString());
     }
 
     @Test

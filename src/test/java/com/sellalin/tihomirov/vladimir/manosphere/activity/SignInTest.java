@@ -143,6 +143,10 @@ public class SignInTest {
         fill(login.emailField, login.passwordField, "a@b", "secret1");
         login.loginButton.performClick();
         assertEquals("Invalid Email", login.emailField.getError());
+        fill(login.emailField, login.passwordField, "a@b.co", "  ");
+        login.loginButton.performClick();
+        assertNotNull(login.passwordField.getError());
+        assertFalse(login.progressDialog.isShowing());
 
         fill(login.emailField, login.passwordField, "a@b.co", "wrong12");
         login.loginButton.performClick();
@@ -201,6 +205,8 @@ public class SignInTest {
         assertEquals("Email sent", ShadowToast.getTextOfLatestToast());
         recover(login, "x@b.co");
         assertTrue(ShadowToast.showedToast("Failed..."));
+        recover(login, " ");
+        assertEquals("Invalid Email", ShadowToast.getTextOfLatestToast());
     }
 
     private static View withText(View view, String text) {
@@ -237,5 +243,8 @@ public class SignInTest {
         }
         assertNull(auth.getCurrentUser());
         next(dash, MainActivity.class);
+        dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        next(dash, MainActivity.class);
+        assertTrue(dash.isFinishing());
     }
 }
