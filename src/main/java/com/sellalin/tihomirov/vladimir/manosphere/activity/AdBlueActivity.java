@@ -10,11 +10,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 
-public class AdBlueActivity extends m {
+public class AdBlueActivity extends AppCompatActivity {
     /**
      * Order matters. The clicked index goes to Statiya8Activity as "title", so reordering or
      * inserting entries changes which article opens.
@@ -26,15 +26,15 @@ public class AdBlueActivity extends m {
      * Has no effect until initToolbar has installed the toolbar.
      */
     public void setActionBarTitle(String title) {
-        if (p() != null) {
-            p().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
     public void initToolbar(boolean upButton) {
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        p().e(upButton);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(upButton);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class AdBlueActivity extends m {
     }
 
     public void setupActionBar() {
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

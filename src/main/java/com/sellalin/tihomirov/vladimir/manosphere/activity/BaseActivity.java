@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 
@@ -12,7 +12,7 @@ import com.sellalin.tihomirov.vladimir.manosphere.R;
  * Toolbar and title helpers shared by the screens that have their own toolbar; the toolbar's Up
  * arrow closes the screen.
  */
-public class BaseActivity extends m {
+public class BaseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public boolean backEnabled;
@@ -20,8 +20,8 @@ public class BaseActivity extends m {
 
     public void initToolbar(boolean upButton) {
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        p().e(upButton);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(upButton);
     }
 
     /**
@@ -45,15 +45,15 @@ public class BaseActivity extends m {
     }
 
     public void setActionBarTitle(String title) {
-        if (p() != null) {
-            p().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 
     public void setupActionBar() {
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
-import b.l.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
@@ -63,7 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-public class ChatActivity extends m {
+public class ChatActivity extends AppCompatActivity {
 
 
     public Toolbar toolbar;
@@ -100,7 +100,7 @@ public class ChatActivity extends m {
 
 
         toolbar = (Toolbar) findViewById(R.id.toolbar1);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("");
         chatRecyclerView = findViewById(R.id.chat_recyclerView);
         profileImageView = findViewById(R.id.proifleIv3);
@@ -359,9 +359,9 @@ public class ChatActivity extends m {
         } else if (id == R.id.action_profile) {
             setTitle("Профиль");
             ProfileFragment fragment2 = new ProfileFragment();
-            r transaction = j().a();
-            transaction.a(R.id.content, fragment2, "");
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, fragment2, "");
+            transaction.commit();
         }
         return super.onOptionsItemSelected(item);
     }

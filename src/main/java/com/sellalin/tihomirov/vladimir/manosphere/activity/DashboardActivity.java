@@ -25,7 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.r;
+import androidx.fragment.app.FragmentTransaction;
 import b.u.w;
 
 import app.ui.main.ChatListFragment;
@@ -107,7 +107,7 @@ public class DashboardActivity extends BaseActivity  {
 
         //Init mTollbar
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         currentUser = FirebaseAuth.getInstance().a();
 
         toolbar.setLogo(R.mipmap.ic_launcher);
@@ -119,9 +119,9 @@ public class DashboardActivity extends BaseActivity  {
         setTitle("MGTOW");
         //Начало приложения
         HomeFragment fragment1 = new HomeFragment();
-        r ft1 = j().a();
-        ft1.a(R.id.content, fragment1, "");
-        ft1.a();
+        FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+        ft1.replace(R.id.content, fragment1, "");
+        ft1.commit();
 
 
         // checkUser sets currentUserId, which saveFcmToken uses below as the database key. When
@@ -648,9 +648,9 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
                 case R.id.nav_home:
                     setTitle("MGTOW");
                     HomeFragment fragment1 = new HomeFragment();
-                    r ft1 = j().a();
-                    ft1.a(R.id.content, fragment1, "");
-                    ft1.a();
+                    FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+                    ft1.replace(R.id.content, fragment1, "");
+                    ft1.commit();
                     return true;
                 case R.id.nav_profile:
                     // This uses the user captured in onCreate, not the one checkUser refreshes.
@@ -666,16 +666,16 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
                 case R.id.nav_users:
                     setTitle(R.string.prof);
                     UsersFragment fragment3 = new UsersFragment();
-                    r ft3 = j().a();
-                    ft3.a(R.id.content, fragment3, "");
-                    ft3.a();
+                    FragmentTransaction ft3 = getSupportFragmentManager().beginTransaction();
+                    ft3.replace(R.id.content, fragment3, "");
+                    ft3.commit();
                     return true;
                 case R.id.nav_chat:
                     setTitle(R.string.chats_list);
                     ChatListFragment fragment4 = new ChatListFragment();
-                    r ft4 = j().a();
-                    ft4.a(R.id.content, fragment4, "");
-                    ft4.a();
+                    FragmentTransaction ft4 = getSupportFragmentManager().beginTransaction();
+                    ft4.replace(R.id.content, fragment4, "");
+                    ft4.commit();
                     return true;
             }
             return false;
@@ -750,9 +750,9 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
         }else if (id == R.id.action_profile) {
                 setTitle("Профиль");
             ProfileFragment fragment5 = new ProfileFragment();
-            r fr5 = j().a();
-            fr5.a(R.id.content, fragment5, "");
-            fr5.a();
+            FragmentTransaction fr5 = getSupportFragmentManager().beginTransaction();
+            fr5.replace(R.id.content, fragment5, "");
+            fr5.commit();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.a.a.a.c_2;
 import c.b.a.a.a.g;
@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdView;
  * Donation screen that implements c_2.c_3. Each button passes a fixed product id string to
  * billingProcessor, and the processor calls back into this activity.
  */
-public class DonateActivity extends m implements c_2.c_3{
+public class DonateActivity extends AppCompatActivity implements c_2.c_3{
 
     public c_2 billingProcessor;
     public Toolbar toolbar;
@@ -153,18 +153,18 @@ public class DonateActivity extends m implements c_2.c_3{
      */
     public void setupToolbar(boolean displayHome) {
         toolbar = (Toolbar)findViewById(R.id.toolbar);
-        a(toolbar);
-       p().e(displayHome);
+        setSupportActionBar(toolbar);
+       getSupportActionBar().setDisplayShowTitleEnabled(displayHome);
     }
     public void enableHomeUp() {
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
     public void setActionBarTitle(String title) {
-        if (p() != null) {
-            p().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -10,14 +10,14 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 
 /**
  * Article list. Tapping a row opens Statiya9Activity with that row's index.
  */
-public class HealthActivity extends m {
+public class HealthActivity extends AppCompatActivity {
     /**
      * Order is significant. Only the position is sent on, so inserting or reordering titles shifts
      * which index each row sends.
@@ -62,19 +62,19 @@ public class HealthActivity extends m {
      */
     public void setupToolbar(boolean displayHome) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        p().e(displayHome);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(displayHome);
     }
     public void enableHomeUp() {
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
     }
     public void setActionBarTitle(String title) {
-        if (p() != null) {
-            p().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -10,14 +10,14 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 
 /**
  * Intro article list. Each tapped row starts Statiya7Activity and passes the row position.
  */
-public class IntroActivity extends m {
+public class IntroActivity extends AppCompatActivity {
     /**
      * The array index is the only thing the next screen receives. Adding or moving an entry
      * changes the index sent for every row after it.
@@ -70,19 +70,19 @@ public class IntroActivity extends m {
      */
     public void setupToolbar(boolean displayHome) {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        p().e(displayHome);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(displayHome);
     }
     public void enableHomeUp() {
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         }
     }
     public void setActionBarTitle(String title) {
-        if (p() != null) {
-            p().a(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 }

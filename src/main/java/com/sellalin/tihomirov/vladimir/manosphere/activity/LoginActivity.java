@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.w;
 
 import c.f.b.a.b.a.d.c_2;
@@ -43,7 +43,7 @@ import com.google.firebase.auth.FirebaseAuth;
  * Login screen. It offers email/password and Google sign-in, both finished through FirebaseAuth,
  * plus a password-recovery dialog.
  */
-public class LoginActivity extends m
+public class LoginActivity extends AppCompatActivity
         implements e_2.c_2 {
 
 
@@ -271,8 +271,8 @@ public class LoginActivity extends m
 
 
     @Override
-    public boolean t() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.t();
+        return super.onSupportNavigateUp();
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.util.ActivityLauncher;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
  * Entry screen. A user already signed in goes straight to the dashboard; otherwise this screen
  * offers register and login.
  */
-public class MainActivity extends m {
+public class MainActivity extends AppCompatActivity {
 
     public Button registerButton;
     public Button loginButton;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.RegisterErrorListener;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Register screen: an email/password account made through FirebaseAuth, then the user's record
  * under Users/<uid> and the dashboard.
  */
-public class RegisterActivity extends m {
+public class RegisterActivity extends AppCompatActivity {
 
     public EditText emailField, passwordField;
     public Button registerButton;
