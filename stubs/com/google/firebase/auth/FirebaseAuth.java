@@ -37,16 +37,8 @@ public class FirebaseAuth {
         return currentUser;
     }
 
-    public FirebaseUser a() {
-        return getCurrentUser();
-    }
-
     public void signOut() {
         currentUser = null;
-    }
-
-    public void b() {
-        signOut();
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
@@ -62,8 +54,8 @@ public class FirebaseAuth {
         return signIn(newAccount(email, password), true);
     }
 
-    /** signInWithEmailAndPassword; like the library, an empty email or password throws. */
-    public Task<AuthResult> b(String email, String password) {
+    /** Like the library, an empty email or password throws. */
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         checkNotEmpty(email);
         checkNotEmpty(password);
         FirebaseUser user = accounts.get(email);
@@ -76,8 +68,8 @@ public class FirebaseAuth {
         return signIn(user, false);
     }
 
-    /** signInWithCredential for a Google credential: the account its id token names. */
-    public Task<AuthResult> a(s credential) {
+    /** For a Google credential: the account its id token names. */
+    public Task<AuthResult> signInWithCredential(s credential) {
         String email = credential.email();
         if (email == null) {
             return failed("The supplied auth credential is malformed.");
@@ -90,8 +82,8 @@ public class FirebaseAuth {
         return signIn(user, isNew);
     }
 
-    /** sendPasswordResetEmail; like the library, an empty email throws. */
-    public Task<Void> a(String email) {
+    /** Like the library, an empty email throws. */
+    public Task<Void> sendPasswordResetEmail(String email) {
         checkNotEmpty(email);
         if (!accounts.containsKey(email)) {
             return new Task<>(null, new Exception("There is no user record corresponding to this email."));

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseUser (the shrunk c.f.c.j.o points here): one account of the
+// Stand-in for Firebase's FirebaseUser: one account of the
 // FirebaseAuth stand-in.
 package com.google.firebase.auth;
 
@@ -16,10 +16,6 @@ public class FirebaseUser {
 
     public String getUid() {
         return uid;
-    }
-
-    public String i() {
-        return getUid();
     }
 
     public String getEmail() {

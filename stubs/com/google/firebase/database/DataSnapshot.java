@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database snapshot (the shrunk c.f.c.l.a_2 of the first commit):
+// Stand-in for the Firebase Realtime Database snapshot:
 // the data at a location as it was when a listener was told.
 package com.google.firebase.database;
 
@@ -30,11 +30,6 @@ public class DataSnapshot {
         return children;
     }
 
-    /** getChildren under its shrunk name. */
-    public Iterable<DataSnapshot> a() {
-        return getChildren();
-    }
-
     public DataSnapshot child(String path) {
         DataSnapshot snapshot = this;
         for (String key : path.split("/")) {
@@ -44,19 +39,9 @@ public class DataSnapshot {
         return snapshot;
     }
 
-    /** child under its shrunk name. */
-    public DataSnapshot a(String path) {
-        return child(path);
-    }
-
     /** String, Boolean, Long, Double, a Map of children, or null when nothing is here. */
     public Object getValue() {
         return value;
-    }
-
-    /** getValue under its shrunk name. */
-    public Object b() {
-        return getValue();
     }
 
     /** The data mapped onto the class's fields by their names (each key onto the field named so). */

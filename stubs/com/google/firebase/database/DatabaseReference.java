@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database reference (the shrunk c.f.c.l.d_2 of the first commit):
+// Stand-in for the Firebase Realtime Database reference:
 // a path in the in-memory tree of FirebaseDatabase that can be written; every write tells the
 // listeners whose data changed.
 package com.google.firebase.database;
@@ -24,19 +24,9 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, childPath);
     }
 
-    /** child under its shrunk name. */
-    public DatabaseReference c(String pathString) {
-        return child(pathString);
-    }
-
     /** A new child under a key that sorts after every key pushed before it. */
     public DatabaseReference push() {
         return child(database.pushKey());
-    }
-
-    /** push under its shrunk name. */
-    public DatabaseReference c() {
-        return push();
     }
 
     /** Puts the value (map, POJO, text, number, boolean; null removes) in place of what is here. */
@@ -45,11 +35,6 @@ public class DatabaseReference extends Query {
             database.write(path, FirebaseDatabase.toTree(value));
             database.changed();
         }
-    }
-
-    /** setValue under its shrunk name. */
-    public void a(Object value) {
-        setValue(value);
     }
 
     /** Writes each given child (a key or a path below this one) and leaves the others as they are. */
@@ -61,10 +46,5 @@ public class DatabaseReference extends Query {
             }
             database.changed();
         }
-    }
-
-    /** updateChildren under its shrunk name. */
-    public void a(Map<String, Object> children) {
-        updateChildren(children);
     }
 }

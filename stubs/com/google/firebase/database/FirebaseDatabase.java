@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database client (the shrunk c.f.c.l.f_2 of the first commit):
+// Stand-in for the Firebase Realtime Database client:
 // one in-memory tree per installed app, with push keys, writes, queries and value listeners that are
 // told on the main looper. No server is involved.
 package com.google.firebase.database;
@@ -39,27 +39,12 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    /** getInstance under its shrunk name. */
-    public static FirebaseDatabase b() {
-        return getInstance();
-    }
-
     public DatabaseReference getReference() {
         return new DatabaseReference(this, new ArrayList<String>());
     }
 
-    /** getReference() under its shrunk name: the root of the database. */
-    public DatabaseReference a() {
-        return getReference();
-    }
-
     public DatabaseReference getReference(String path) {
         return getReference().child(path);
-    }
-
-    /** getReference(path) under its shrunk name. */
-    public DatabaseReference a(String path) {
-        return getReference(path);
     }
 
     /** Keys that sort in the order they were made. */

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database query (the shrunk c.f.c.l.i of the first commit):
+// Stand-in for the Firebase Realtime Database query:
 // a location with an optional order (by a child's value or by key) and an equalTo filter, read from
 // the in-memory tree of FirebaseDatabase.
 package com.google.firebase.database;
@@ -28,11 +28,6 @@ public class Query {
         return new Query(database, path, child, false, equalValue);
     }
 
-    /** orderByChild under its shrunk name. */
-    public Query b(String child) {
-        return orderByChild(child);
-    }
-
     public Query orderByKey() {
         return new Query(database, path, null, true, equalValue);
     }
@@ -40,11 +35,6 @@ public class Query {
     /** Keeps the children whose ordered value (child value or key) equals the given one. */
     public Query equalTo(String value) {
         return new Query(database, path, orderChild, byKey, value);
-    }
-
-    /** equalTo under its shrunk name. */
-    public Query a(String value) {
-        return equalTo(value);
     }
 
     public DatabaseReference getRef() {
@@ -59,11 +49,6 @@ public class Query {
             registration.tellIfChanged();
         }
         return listener;
-    }
-
-    /** addValueEventListener under its shrunk name. */
-    public ValueEventListener a(ValueEventListener listener) {
-        return addValueEventListener(listener);
     }
 
     /** The listener is told the current data once (on the main looper), then dropped. */
@@ -85,11 +70,6 @@ public class Query {
             }
             database.registrations.removeIf(r -> !r.active);
         }
-    }
-
-    /** removeEventListener under its shrunk name. */
-    public void b(ValueEventListener listener) {
-        removeEventListener(listener);
     }
 
     private String key() {

@@ -1,21 +1,9 @@
-// Stand-in for the Firebase Realtime Database value listener. The first commit implements it in two
-// forms: onDataChange/onCancelled, and the shrunk a(DataSnapshot)/a(DatabaseError) (c.f.c.l.l). The
-// database calls the full names, which hand on to the shrunk ones unless overridden.
+// Stand-in for the Firebase Realtime Database value listener.
 package com.google.firebase.database;
 
 public interface ValueEventListener {
 
-    default void onDataChange(DataSnapshot dataSnapshot) {
-        a(dataSnapshot);
-    }
+    void onDataChange(DataSnapshot dataSnapshot);
 
-    default void onCancelled(DatabaseError databaseError) {
-        a(databaseError);
-    }
-
-    default void a(DataSnapshot dataSnapshot) {
-    }
-
-    default void a(DatabaseError databaseError) {
-    }
+    void onCancelled(DatabaseError databaseError);
 }

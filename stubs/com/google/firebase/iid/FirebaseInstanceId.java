@@ -11,8 +11,7 @@ public class FirebaseInstanceId {
     private static Object owner;
     private final String token = UUID.randomUUID().toString();
 
-    /** getInstance under its shrunk name. */
-    public static synchronized FirebaseInstanceId m() {
+    public static synchronized FirebaseInstanceId getInstance() {
         Object app = ActivityThread.currentApplication();
         if (instance == null || owner != app) {
             instance = new FirebaseInstanceId();
@@ -21,8 +20,8 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    /** getToken under its shrunk name: this install's token. */
-    public String b() {
+    /** This install's token. */
+    public String getToken() {
         return token;
     }
 }

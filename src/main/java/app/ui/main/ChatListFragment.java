@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -61,6 +62,10 @@ public class ChatListFragment extends Fragment {
                 }
                 showChats();
             }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
         });
         usersRef = FirebaseDatabase.getInstance().getReference("Users");
         usersListener = usersRef.addValueEventListener(new ValueEventListener() {
@@ -71,6 +76,10 @@ public class ChatListFragment extends Fragment {
                     allUsers.add(ds.getValue(User.class));
                 }
                 showChats();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
         return view;

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -53,6 +54,10 @@ public class ProfileFragment extends Fragment {
                 } catch (Exception e) {
                     avatar.setImageResource(R.drawable.ic_default_img_white);
                 }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
         return view;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -51,6 +52,10 @@ public class UsersFragment extends Fragment {
                     }
                 }
                 usersRecycler.setAdapter(new UserAdapter(getActivity(), users));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
         return view;

@@ -1,4 +1,4 @@
-// Stand-in for the GMS Task (the shrunk c.f.b.a.j.g points here): the work is already done when
+// Stand-in for the GMS Task: the work is already done when
 // the task is made; listeners added to it run on the main looper, posted, as Android's do.
 package com.google.android.gms.tasks;
 
@@ -28,21 +28,19 @@ public class Task<TResult> {
         return result;
     }
 
-    /** getResult(Class): a failure of that type is thrown as it is. */
-    public <X extends Throwable> TResult a(Class<X> type) throws X {
+    /** A failure of that type is thrown as it is. */
+    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
         if (type.isInstance(exception)) {
             throw type.cast(exception);
         }
         return getResult();
     }
 
-    /** addOnCompleteListener(Activity, listener) */
-    public Task<TResult> a(Activity activity, OnCompleteListener<TResult> listener) {
-        return a(listener);
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
+        return addOnCompleteListener(listener);
     }
 
-    /** addOnCompleteListener(listener) */
-    public Task<TResult> a(final OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -52,8 +50,7 @@ public class Task<TResult> {
         return this;
     }
 
-    /** addOnFailureListener(listener) */
-    public Task<TResult> a(final OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
         if (exception != null) {
             post(new Runnable() {
                 @Override

@@ -146,25 +146,25 @@ public class ChatActivity extends AppCompatActivity {
 
 
         auth = FirebaseAuth.getInstance();
-        database = FirebaseDatabase.b();
-        usersRef = database.a("Users");
-        userQuery = usersRef.b("uid").a(hisUid);
+        database = FirebaseDatabase.getInstance();
+        usersRef = database.getReference("Users");
+        userQuery = usersRef.orderByChild("uid").equalTo(hisUid);
 
-        userListener = userQuery.a(new ValueEventListener() {
+        userListener = userQuery.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(DataSnapshot dataSnapshot) {
-                for (DataSnapshot ds : dataSnapshot.a()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     // Concatenating with "" turns a missing value into the text "null" instead of
                     // a null reference.
-                    String name = "" + ds.a("name").b();
-                    hisImage = "" + ds.a("image").b();
-                    String typingStatus = ""+ds.a("typingTo").b();
+                    String name = "" + ds.child("name").getValue();
+                    hisImage = "" + ds.child("image").getValue();
+                    String typingStatus = ""+ds.child("typingTo").getValue();
                     // The other user writes our uid into typingTo while typing to us; see
                     // onTextChanged.
                     if (typingStatus.equals(myUid)){
                         statusTextView.setText("typing...");
                     }else {
-                        String onlineStatus = "" + ds.a("onlineStatus").b();
+                        String onlineStatus = "" + ds.child("onlineStatus").getValue();
                         // onlineStatus holds either "online" or the epoch millis written in
                         // onPause. Any other text makes parseLong throw NumberFormatException.
                         if (onlineStatus.equals("online")){
@@ -190,7 +190,7 @@ public class ChatActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
 
@@ -237,9 +237,9 @@ public class ChatActivity extends AppCompatActivity {
 
         chatList = new ArrayList<>();
 
-        chatListener = FirebaseDatabase.b().a("Chats").a(new ChatListener(ChatActivity.this));
+        chatListener = FirebaseDatabase.getInstance().getReference("Chats").addValueEventListener(new ChatListener(ChatActivity.this));
 
-        chatsRef = FirebaseDatabase.b().a("Chats");
+        chatsRef = FirebaseDatabase.getInstance().getReference("Chats");
 
         // onResume attaches this listener and onPause detaches it, so messages are marked seen
         // only while the chat is shown.
@@ -251,17 +251,16 @@ public class ChatActivity extends AppCompatActivity {
      * onStart.
      */
     public final void checkTypingStatus(String typing) {
-        FirebaseDatabase database = FirebaseDatabase.b();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-        DatabaseReference usersRef = database.a("Users").c(myUid);
+        DatabaseReference usersRef = database.getReference("Users").child(myUid);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("typingTo", typing);
-        usersRef.a(hashMap);
+        usersRef.updateChildren(hashMap);
     }
 
     public final void sendMessage(String message) {
-        FirebaseDatabase database = FirebaseDatabase.b();
-        database.a();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference databaseRef = database.getReference();
         // Stored as a string of epoch milliseconds. Every message starts unseen.
         String timeStamp = String.valueOf(System.currentTimeMillis());
@@ -271,13 +270,13 @@ public class ChatActivity extends AppCompatActivity {
         hashMap.put("message", message);
         hashMap.put("timestamp", timeStamp);
         hashMap.put("isSeen", false);
-        databaseRef.c("Chats").c().a((Object) hashMap);
+        databaseRef.child("Chats").push().setValue(hashMap);
         messageEditText.setText("");
-        FirebaseDatabase databaseRefs = FirebaseDatabase.b();
-        DatabaseReference dbRefs = databaseRefs.a("Users").c(myUid);
+        FirebaseDatabase databaseRefs = FirebaseDatabase.getInstance();
+        DatabaseReference dbRefs = databaseRefs.getReference("Users").child(myUid);
         dbRefs.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(DataSnapshot dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 User user = dataSnapshot.getValue(User.class);
                 // Only the read that follows a send button tap sends a notification. The flag is
                 // then reset so later updates stay silent.
@@ -288,7 +287,7 @@ public class ChatActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -300,13 +299,13 @@ public class ChatActivity extends AppCompatActivity {
      * match. The message text is shown as "name: message".
      */
     public final void sendNotification(final String hisUid, final String name, final String message) {
-        Query allTokens = FirebaseDatabase.b().a("Tokens");
-        Query query = allTokens.orderByKey().a(hisUid);
+        Query allTokens = FirebaseDatabase.getInstance().getReference("Tokens");
+        Query query = allTokens.orderByKey().equalTo(hisUid);
 
         query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(DataSnapshot dataSnapshot) {
-                for (DataSnapshot ds : dataSnapshot.a()) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     Token token = ds.getValue(Token.class);
                     Data data = new Data("" + myUid, "" + name + ": " + message, getString(R.string.mens), "" + hisUid, R.drawable.splash);
                     Sender sender = new Sender(data, token.token);
@@ -325,7 +324,7 @@ public class ChatActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });
@@ -336,10 +335,10 @@ public class ChatActivity extends AppCompatActivity {
      * these two forms.
      */
     public final void setOnlineStatus(String status) {
-        DatabaseReference dbRef = FirebaseDatabase.b().a("Users").c(myUid);
+        DatabaseReference dbRef = FirebaseDatabase.getInstance().getReference("Users").child(myUid);
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("onlineStatus", status);
-        dbRef.a(hashMap);
+        dbRef.updateChildren(hashMap);
     }
 
     @Override
@@ -352,7 +351,7 @@ public class ChatActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_logout) {
-            auth.b();
+            auth.signOut();
             // checkCurrentUser sends the user to MainActivity and closes this screen when no
             // current user is found.
             checkCurrentUser();
@@ -374,13 +373,13 @@ public class ChatActivity extends AppCompatActivity {
         String timestamp = String.valueOf(System.currentTimeMillis());
         setOnlineStatus(timestamp);
         checkTypingStatus("noOne");
-        chatsRef.b(chatsListener);
+        chatsRef.removeEventListener(chatsListener);
     }
 
     @Override
     public void onResume() {
         setOnlineStatus("online");
-        chatsRef.a(chatsListener);
+        chatsRef.addValueEventListener(chatsListener);
         super.onResume();
     }
 
@@ -396,15 +395,15 @@ public class ChatActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        chatsRef.b(chatListener);
-        userQuery.b(userListener);
+        chatsRef.removeEventListener(chatListener);
+        userQuery.removeEventListener(userListener);
         super.onDestroy();
     }
 
     public final void checkCurrentUser() {
-        FirebaseUser user = auth.a();
+        FirebaseUser user = auth.getCurrentUser();
         if (user != null) {
-            myUid = user.i();
+            myUid = user.getUid();
         } else {
             startActivity(new Intent(ChatActivity.this, MainActivity.class));
             finish();

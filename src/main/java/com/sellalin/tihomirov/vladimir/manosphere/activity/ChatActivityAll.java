@@ -94,8 +94,8 @@ public class ChatActivityAll extends AppCompatActivity {
         database = FirebaseDatabase.getInstance();
         usersReference = database.getReference("Users");
 
-        userQuery = usersReference.b("uid").a(otherUid);
-        userListener = userQuery.a(new ValueEventListener() {
+        userQuery = usersReference.orderByChild("uid").equalTo(otherUid);
+        userListener = userQuery.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -139,14 +139,13 @@ public class ChatActivityAll extends AppCompatActivity {
         messages = new ArrayList<> ();
 
         FirebaseDatabase  databaseReference = FirebaseDatabase.getInstance();
-        messagesListener = databaseReference.getReference("ChatsAll").a(new ChatAllListener(ChatActivityAll.this));
+        messagesListener = databaseReference.getReference("ChatsAll").addValueEventListener(new ChatAllListener(ChatActivityAll.this));
 
     }
 
     //Send message
     public final void sendMessage(String message) {
         FirebaseDatabase instance = FirebaseDatabase.getInstance();
-        instance.a ();
         // reference to the database root
         DatabaseReference databaseReference = instance.getReference();
         // Stored as a decimal string of epoch milliseconds, e.g. 1234567890123 becomes
@@ -174,8 +173,8 @@ public class ChatActivityAll extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        database.getReference("ChatsAll").b(messagesListener);
-        userQuery.b(userListener);
+        database.getReference("ChatsAll").removeEventListener(messagesListener);
+        userQuery.removeEventListener(userListener);
         super.onDestroy();
     }
 

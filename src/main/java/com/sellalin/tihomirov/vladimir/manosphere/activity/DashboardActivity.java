@@ -108,7 +108,7 @@ public class DashboardActivity extends BaseActivity  {
         //Init mTollbar
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        currentUser = FirebaseAuth.getInstance().a();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
         toolbar.setLogo(R.mipmap.ic_launcher);
 
@@ -609,7 +609,7 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
                             // finishes this activity.
                             if (identifier == 40) {
                                 //сделать выход
-                                firebaseAuth.b();
+                                firebaseAuth.signOut();
                                 checkUser();
                             }
                         }
@@ -627,7 +627,7 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
         if (currentUserId == null) {
             return;
         }
-        String refreshedToken = FirebaseInstanceId.m().b();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         saveFcmToken(refreshedToken);
     }
 
@@ -635,9 +635,9 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
      * The token is stored under Tokens/currentUserId, so currentUserId must be set first.
      */
     public void saveFcmToken(String token) {
-        DatabaseReference tokens = FirebaseDatabase.b().a("Tokens");
+        DatabaseReference tokens = FirebaseDatabase.getInstance().getReference("Tokens");
         Token token2 = new Token(token);
-        tokens.c(currentUserId).a(token2);
+        tokens.child(currentUserId).setValue(token2);
     }
 
     public BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -655,7 +655,7 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
                 case R.id.nav_profile:
                     // This uses the user captured in onCreate, not the one checkUser refreshes.
                     // The dashboard is finished after launching the chat screen.
-                    String uid=currentUser.i();
+                    String uid=currentUser.getUid();
                     Intent intent=new Intent(appContext,ChatActivityAll.class);
                     intent.putExtra("hisUid",uid);
                     intent.putExtra("sw","ok");
@@ -707,17 +707,17 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
     //check user and refresh token
     public final void checkUser() {
 
-        FirebaseUser userCheck = firebaseAuth.a();
+        FirebaseUser userCheck = firebaseAuth.getCurrentUser();
         if (userCheck != null) {
 
-            currentUserId = userCheck.i();
+            currentUserId = userCheck.getUid();
             // apply writes asynchronously. The uid is stored under Current_USERID in SP_USER for
             // other screens to read.
             SharedPreferences.Editor editor = getSharedPreferences("SP_USER", MODE_PRIVATE).edit();
             editor.putString("Current_USERID", currentUserId);
             editor.apply();
 
-            String refreshedToken = FirebaseInstanceId.m().b();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             saveFcmToken(refreshedToken);
 
         } else {
@@ -743,7 +743,7 @@ Toast.makeText(activity,"Developing",Toast.LENGTH_SHORT).show();
         // checkUser already finishes when no user is signed in. The extra finish also covers the
         // case where sign-out has not taken effect yet.
         if (id == R.id.action_logout) {
-            firebaseAuth.b();
+            firebaseAuth.signOut();
             checkUser();
             finish();
 

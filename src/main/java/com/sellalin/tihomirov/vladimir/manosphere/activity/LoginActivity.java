@@ -163,9 +163,9 @@ public class LoginActivity extends AppCompatActivity
         // The dialog is shown before the asynchronous sign-in starts. The listeners get this
         // activity to act on the outcome.
         progressDialog.show();
-        firebaseAuth.b(email, pass)
-                .a(this, new LoginSuccessListener(this))
-                .a(new ResetPasswordErrorListener(this));
+        firebaseAuth.signInWithEmailAndPassword(email, pass)
+                .addOnCompleteListener(this, new LoginSuccessListener(this))
+                .addOnFailureListener(new ResetPasswordErrorListener(this));
     }
 
 
@@ -195,13 +195,13 @@ public class LoginActivity extends AppCompatActivity
                 task = w.a(w.a(status));
             }
             try {
-                GoogleSignInAccount acc = task.a(b_2.class);
+                GoogleSignInAccount acc = task.getResult(b_2.class);
                 s credential = new s(acc.e, null);
 
 
-                firebaseAuth.a(credential)
-                        .a(this, new LoginUserListener(this))
-                        .a(new LoginToastErrorListener(this));
+                firebaseAuth.signInWithCredential(credential)
+                        .addOnCompleteListener(this, new LoginUserListener(this))
+                        .addOnFailureListener(new LoginToastErrorListener(this));
             } catch (b_2 e) {
 
                 // Concatenating with "" turns a null message into the text "null" instead of
@@ -254,9 +254,9 @@ public class LoginActivity extends AppCompatActivity
        progressDialog.setMessage("Sending email...");
        progressDialog.show();
 
-       firebaseAuth.a(email)
-               .a(new ResetPasswordListener(LoginActivity.this))
-               .a(new LoginErrorListener(LoginActivity.this));
+       firebaseAuth.sendPasswordResetEmail(email)
+               .addOnCompleteListener(new ResetPasswordListener(LoginActivity.this))
+               .addOnFailureListener(new LoginErrorListener(LoginActivity.this));
             }
         });
        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

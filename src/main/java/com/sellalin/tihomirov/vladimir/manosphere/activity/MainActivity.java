@@ -38,13 +38,13 @@ public class MainActivity extends AppCompatActivity {
         firebaseAuth = FirebaseAuth.getInstance();
         // A signed-in user is sent on at once below, so the first-run dialog waits for a visit
         // that stays on this screen.
-        if (firebaseAuth.a() == null) {
+        if (firebaseAuth.getCurrentUser() == null) {
             showFirstRunDialog();
         }
 
 
         // Listeners below are still attached on this path, but the activity is already finishing.
-        if (firebaseAuth.a() != null) {
+        if (firebaseAuth.getCurrentUser() != null) {
             ActivityLauncher.getInstance().launch(activity, DashboardActivity.class, false);
             finish();
         }

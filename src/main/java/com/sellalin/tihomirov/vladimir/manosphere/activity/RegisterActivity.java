@@ -66,7 +66,7 @@ public class RegisterActivity extends AppCompatActivity {
     private void registerUser(String email, String pass) {
         progressDialog.show();
         firebaseAuth.createUserWithEmailAndPassword(email, pass)
-                .a(this, new OnCompleteListener<AuthResult>() {
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
@@ -89,6 +89,6 @@ public class RegisterActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .a(new RegisterErrorListener(this));
+                .addOnFailureListener(new RegisterErrorListener(this));
     }
 }

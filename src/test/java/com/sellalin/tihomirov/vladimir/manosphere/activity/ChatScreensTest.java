@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
@@ -80,7 +81,7 @@ public class ChatScreensTest {
     }
 
     private void signIn(String email) {
-        FirebaseAuth.getInstance().b(email, "secret1");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret1");
         idle();
     }
 
@@ -105,6 +106,10 @@ public class ChatScreensTest {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     messages.add(ds.getValue(ChatMessage.class));
                 }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
         idle();
@@ -253,7 +258,7 @@ public class ChatScreensTest {
             RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
             assertEquals("/fcm/send", request.getPath());
             Sender expected = new Sender(new Data(me, "Me: " + text, chat.getString(R.string.mens), his, R.drawable.splash),
-                    FirebaseInstanceId.m().b());
+                    FirebaseInstanceId.getInstance().getToken());
             assertEquals(new JsonParser().parse(new Gson().toJson(expected)), new JsonParser().parse(request.getBody().readUtf8()));
         }
         send(chat.messageEditText, chat.sendButton, "   ");

@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -84,9 +85,13 @@ public class DashboardActivityTest {
             public void onDataChange(DataSnapshot snapshot) {
                 token[0] = snapshot.child("token").getValue();
             }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
         });
         idle();
-        assertEquals(FirebaseInstanceId.m().b(), token[0]);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), token[0]);
     }
 
     @Test

@@ -20,6 +20,7 @@ import c.f.b.a.b.a.d.f.h;
 import com.sellalin.tihomirov.vladimir.manosphere.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
@@ -74,6 +75,10 @@ public class SignInTest {
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();
             }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
         });
         idle();
         return (Map<?, ?>) value[0];
@@ -105,7 +110,7 @@ public class SignInTest {
         idle();
         assertNull(shadowOf(reg).getNextStartedActivity());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertFalse(FirebaseAuth.getInstance().b("a@b.co", "12345").isSuccessful());
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("a@b.co", "12345").isSuccessful());
     }
 
     @Test
@@ -232,7 +237,7 @@ public class SignInTest {
         next(dash, MainActivity.class);
         assertTrue(dash.isFinishing());
 
-        auth.b("a@b.co", "secret1");
+        auth.signInWithEmailAndPassword("a@b.co", "secret1");
         dash = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView list = dash.drawer.a.U;
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
