@@ -11,7 +11,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: no ads are served here. */
-    public void a(c.f.b.a.a.c_2 request) {
+    /** No ads are served here. */
+    public void loadAd(AdRequest request) {
     }
 }

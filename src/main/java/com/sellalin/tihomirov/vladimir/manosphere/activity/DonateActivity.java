@@ -17,6 +17,7 @@ import c.b.a.a.a.c_2;
 import c.b.a.a.a.g;
 
 import com.sellalin.tihomirov.vladimir.manosphere.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -52,10 +53,10 @@ public class DonateActivity extends AppCompatActivity implements c_2.c_3{
         adView = (AdView)findViewById(R.id.adView);
 
         // Создаем объект рекламного запроса
-        c.f.b.a.a.c_2.a_2 adRequestBuilder = new c.f.b.a.a.c_2.a_2();
-        c.f.b.a.a.c_2 adRequest = new c.f.b.a.a.c_2(adRequestBuilder, null);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         // загрузка рекламного запроса
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         d1Button = (Button)findViewById(R.id.d1);
         d5Button = (Button)findViewById(R.id.d5);
