@@ -33,13 +33,13 @@ public class BubbleTextView extends TextView {
     public final void initAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BubbleView);
-            arrowWidth = a.getDimension(5, a_2.d_2.k);
-            arrowHeight = a.getDimension(2, a_2.d_2.l);
-            cornerRadius = a.getDimension(0, a_2.d_2.m);
-            strokeWidth = a.getDimension(4, a_2.d_2.n);
-            bubbleColor = a.getColor(6, Color.RED);
+            arrowWidth = a.getDimension(R.styleable.BubbleView_arrowWidth, a_2.d_2.k);
+            arrowHeight = a.getDimension(R.styleable.BubbleView_arrowHeight, a_2.d_2.l);
+            cornerRadius = a.getDimension(R.styleable.BubbleView_angle, a_2.d_2.m);
+            strokeWidth = a.getDimension(R.styleable.BubbleView_bubbleStrokeWidth, a_2.d_2.n);
+            bubbleColor = a.getColor(R.styleable.BubbleView_bubbleColor, Color.RED);
 
-            int arrPos = a.getInt(3, 0);
+            int arrPos = a.getInt(R.styleable.BubbleView_arrowLocation, 0);
             arrowPosition = a_2.b_2.LEFT;
             // An unknown arrow position value keeps the LEFT default.
             for (a_2.b_2 loc : a_2.b_2.values()) {
@@ -49,7 +49,7 @@ public class BubbleTextView extends TextView {
                 }
             }
 
-            shadowEnabled = a.getBoolean(1, false);
+            shadowEnabled = a.getBoolean(R.styleable.BubbleView_showShadow, false);
             a.recycle();
         }
 

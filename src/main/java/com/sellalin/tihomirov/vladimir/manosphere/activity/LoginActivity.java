@@ -99,8 +99,7 @@ public class LoginActivity extends AppCompatActivity
                         intent.setAction("com.google.android.gms.auth.NO_IMPL");
                         break;
                 }
-                // The literal 100 must stay equal to RC_SIGN_IN, which onActivityResult checks.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, RC_SIGN_IN);
             }
         });
         recoverPassLink.setOnClickListener(new View.OnClickListener() {
