@@ -15,15 +15,14 @@ public class ItemLongClickListener implements OnLongClickListener<ListItem> {
     @Override
     public boolean onItemLongClick(View v, Adapter adapter, ListItem item, int position) {
         boolean res = false;
-        ListController adapter2 = listController;
-        ItemList.OnItemLongClickListener eventListener = adapter2.itemLongClickListener;
+        ItemList.OnItemLongClickListener eventListener = listController.itemLongClickListener;
         if (eventListener != null) {
             // The item is looked up again by position from the controller; the item argument
             // passed in is not used.
-            final ListItem listItem = adapter2.getItem(position);
+            final ListItem listItem = listController.getItem(position);
             // The registered listener is the header's handler; forward profile long clicks to it
-            final ProfileHeader.ItemLongClickHandler f = (ProfileHeader.ItemLongClickHandler)eventListener;
-            if (f.header.profileLongClickListener != null) {
+            final ProfileHeader.ItemLongClickHandler handler = (ProfileHeader.ItemLongClickHandler)eventListener;
+            if (handler.header.profileLongClickListener != null) {
                 boolean isPin = false;
                 // A selected item is reported as pinned; this cast requires every non-null item to
                 // extend AbstractListItem.
@@ -31,7 +30,7 @@ public class ItemLongClickListener implements OnLongClickListener<ListItem> {
                     isPin = true;
                 }
                 if (listItem != null && listItem instanceof Profile) {
-                    res = f.header.profileLongClickListener.onProfileLongClick(v, (Profile)listItem, isPin);
+                    res = handler.header.profileLongClickListener.onProfileLongClick(v, (Profile)listItem, isPin);
                 }
             }
         }
@@ -39,7 +38,7 @@ public class ItemLongClickListener implements OnLongClickListener<ListItem> {
         return res;
     }
 
-    public ItemLongClickListener(ListController paramUserUpdateListAdapter) {
-        listController = paramUserUpdateListAdapter;
+    public ItemLongClickListener(ListController listController) {
+        this.listController = listController;
     }
 }

@@ -31,7 +31,6 @@ public class CustomUrlActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        activity.getApplicationContext();
 
         Intent data = getIntent();
         // When the extras are missing, the title and the URL stay null and are passed on as they
@@ -47,8 +46,7 @@ public class CustomUrlActivity extends BaseActivity {
         // because it creates webHelper.
         initWebView();
 
-        boolean mIsBackEnabled = true;
-        enableBackButton(mIsBackEnabled);
+        enableBackButton(true);
         setToolbarTitle(pageTitle);
         initToolbar();
         webHelper.loadUrl(pageUrl);

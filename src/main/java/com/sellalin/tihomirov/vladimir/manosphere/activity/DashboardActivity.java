@@ -199,7 +199,6 @@ devItem.l = new c.g.c.x.d_2(R.drawable.ic_dev);
             // The default height is 9/16 of the drawer width. For example, a 320 px drawer gives
             // 180 px.
             headerHeight = (int) (drawerWidth * 0.5625);
-            int sdkVersion = Build.VERSION.SDK_INT;
         }
         // With a translucent status bar, the header is pushed down by the status bar height. A
         // compact header grows by that height. A full header is raised only if what remains below
